@@ -1,0 +1,4 @@
+package org.fenrivio.fragments;
+
+public class BarCodeReader {
+}
