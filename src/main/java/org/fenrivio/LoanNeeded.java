@@ -43,12 +43,12 @@ public class LoanNeeded extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // isfirstrun is set to true on every tap before StartActivity opens. commit writes
+                // isfirstrun is set to true on every tap before SignupActivity opens. commit writes
                 // it synchronously, so the value is saved before the next screen starts.
                 SharedPreferences prefs = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
                 Boolean isFirstRun = prefs.getBoolean("isfirstrun", true);
                 prefs.edit().putBoolean("isfirstrun", true).commit();
-                Intent intent = new Intent(LoanNeeded.this,StartActivity.class);
+                Intent intent = new Intent(LoanNeeded.this,SignupActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,41 @@
+package org.fenrivio;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+/**
+ * Shown by ForgotMpin after the mPIN was mailed to the registered email ID.
+ */
+public class MpinSuceesScreen extends AppCompatActivity {
+
+    Button btn_Home;
+    static {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mpin_sucees_screen);
+
+        btn_Home = (Button) findViewById(R.id.btn_Home);
+
+        btn_Home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(MpinSuceesScreen.this, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,187 @@
+package org.fenrivio;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.fenrivio.application.StartupApplication;
+import org.fenrivio.utils.UserInformatuion;
+
+/**
+ * Opened after loan001_updateemailbyid accepted a new email (EmailSucessScreen). Shows the new
+ * address that the verification link went to, and lets the user correct it again the same way.
+ */
+public class NewEmailId extends AppCompatActivity {
+
+    static {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    String semail, sedittext_EmailId;
+
+    TextView txtEmail;
+    LinearLayout linearLayout;
+    EditText edittext_EmailId;
+    Button btn_Home, btnSubmit, button_confirm;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_email_id);
+
+        initView();
+        doServercall1();
+    }
+
+    private void initView() {
+        txtEmail = (TextView) findViewById(R.id.txtEmail);
+        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        edittext_EmailId = (EditText) findViewById(R.id.edittext_EmailId);
+
+        btn_Home = (Button) findViewById(R.id.btn_Home);
+        btn_Home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                linearLayout.setVisibility(View.VISIBLE);
+                btn_Home.setVisibility(View.GONE);
+            }
+        });
+
+        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!EmailValidator.getInstance().validate(edittext_EmailId.getText().toString().trim())) {
+                    Toast.makeText(getApplication(), "Invalid Email Format", Toast.LENGTH_SHORT).show();
+                } else {
+                    doSendNewEmail();
+                }
+            }
+        });
+
+        button_confirm = (Button) findViewById(R.id.button_confirm);
+        button_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(NewEmailId.this, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    public void doServercall1() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.e("Profile update response", response);
+                onJsonUpdateProfileResponse5(response);
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                startActivity(new Intent(NewEmailId.this, ServerNoTFound.class));
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                if (UserInformatuion.abc == null) {
+                    params.put("userid", UserInformatuion.newuserid);
+                } else {
+                    params.put("userid", UserInformatuion.abc);
+                }
+                return params;
+            }
+        };
+        StartupApplication.getInstance().addToRequestQueue(strReq);
+    }
+
+    private void onJsonUpdateProfileResponse5(String response) {
+        try {
+            JSONObject obj = new JSONObject(response);
+            semail = obj.getString("EmailId");
+
+            String text = "<font color=\"#000\"><bold>" + "Your email ID has been changed to " + "</bold></font>" + "<font color=\"#004D40\"><bold>" + semail + "</bold></font>" + "<font color=\"#000\"><bold>" + ". Your account verification link has been sent to it. Please visit your email inbox or spam box." + "</bold></font>";
+            txtEmail.setText(Html.fromHtml(text));
+
+        } catch (JSONException e) {
+            Log.getStackTraceString(e);
+        }
+    }
+
+    private void doSendNewEmail() {
+        sedittext_EmailId = edittext_EmailId.getText().toString();
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_updateemailbyid", new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.e("Profile update response", response);
+                onJsonresponseNewEmailResponse(response);
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                startActivity(new Intent(NewEmailId.this, ServerNoTFound.class));
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                if (UserInformatuion.abc == null) {
+                    params.put("userid", UserInformatuion.newuserid);
+                } else {
+                    params.put("userid", UserInformatuion.abc);
+                }
+                params.put("email", sedittext_EmailId);
+                return params;
+            }
+        };
+        StartupApplication.getInstance().addToRequestQueue(strReq);
+    }
+
+    private void onJsonresponseNewEmailResponse(String response) {
+        try {
+            JSONObject obj = new JSONObject(response);
+            if (obj.getString("status").equalsIgnoreCase("true"))
+                startActivity(new Intent(NewEmailId.this, NewEmailId.class));
+            else if (obj.getString("status").equalsIgnoreCase("false"))
+                Toast.makeText(this, "EmailId Already Exist", Toast.LENGTH_LONG).show();
+
+        } catch (JSONException e) {
+            Log.getStackTraceString(e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

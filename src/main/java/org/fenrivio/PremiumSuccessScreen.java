@@ -1,0 +1,45 @@
+package org.fenrivio;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+/**
+ * Shown when loan001_applytopremium answers "true": the account has been upgraded.
+ */
+public class PremiumSuccessScreen extends AppCompatActivity {
+    static {
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    Button btn_Home;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.premium_success_screen);
+        initView();
+    }
+
+    /**
+     * Back does nothing, as on the other success screens; the button is the way out.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    private void initView() {
+        btn_Home = (Button) findViewById(R.id.btn_Home);
+        btn_Home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(PremiumSuccessScreen.this, DashboardActivity.class));
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package org.fenrivio;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Startup lender account is successfully created; the Login Now button is the only way forward.
+ */
+public class StartupLenderSuccessScreen extends AppCompatActivity {
+    Button button_Login_Now;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_startup_lender_success_screen);
+        button_Login_Now = (Button) findViewById(R.id.button_Login_Now);
+        button_Login_Now.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(StartupLenderSuccessScreen.this, LoginActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    // Back navigation is disabled on this screen
+    @Override
+    public void onBackPressed() {
+    }
+}

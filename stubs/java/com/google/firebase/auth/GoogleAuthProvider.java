@@ -1,0 +1,10 @@
+// Stand-in for Firebase Auth (com.google.firebase:firebase-auth, not served by any registry here),
+// written from the app's calls.
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential();
+    }
+}
