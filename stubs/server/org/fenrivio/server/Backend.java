@@ -63,7 +63,9 @@ public class Backend {
     }
 
     public void on(String method, Method m) {
-        methods.put(method, m);
+        if (methods.put(method, m) != null) {
+            throw new IllegalStateException(method + " registered twice");
+        }
     }
 
     public Backend start(int port) throws IOException {
