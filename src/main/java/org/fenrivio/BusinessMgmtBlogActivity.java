@@ -88,7 +88,9 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-
+        doCheckInternet();
+        initView();
+        doServerCall1();
     }
 
     private void doCheckInternet() {
@@ -124,7 +126,7 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
                 TextView txtView = view.findViewById(R.id.blog_id);
                 String str = txtView.getText().toString();
                 Intent intent = new Intent(getApplicationContext(), BussinessBlogDetailPage.class);
-                intent.putExtra("blog_id", blogId);
+                intent.putExtra("blog_id", str);
                 startActivity(intent);
             }
         }));
@@ -173,14 +175,14 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
                 BusinessBlogModel objBusinessBlogModel = new BusinessBlogModel();
 
 
-                objBusinessBlogModel.setBlog_id(jsonObject.getString("Blog_Type"));
+                objBusinessBlogModel.setBlog_id(jsonObject.getString("Blog_Id"));
                 objBusinessBlogModel.setHeading(jsonObject.getString("Blog_Heading"));
                 objBusinessBlogModel.setDate(jsonObject.getString("Blog_Date"));
                 objBusinessBlogModel.setDescription(jsonObject.getString("Blog_Description"));
                 blogId = jsonObject.getString("Blog_Id");
 
                 businessBlogModelArrayList.add(objBusinessBlogModel);
-
+            }
                 if (businessBlogModelArrayList.size() != 0) {
 
                     recycler_view.setVisibility(View.VISIBLE);
@@ -191,7 +193,6 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
                     linearLayoutNoTicket.setVisibility(View.VISIBLE);
 
                 }
-            }
             businessBlogAdapter = new BusinessBlogAdapter(BusinessMgmtBlogActivity.this, businessBlogModelArrayList);
             recycler_view.setAdapter(businessBlogAdapter);
 

@@ -1,6 +1,8 @@
 package org.fenrivio;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
@@ -8,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 /**
- * Screen shown when no country channel partner is available. Only the three buttons are bound
- * here.
+ * Screen shown when no country channel partner is available. Of its three buttons only "apply"
+ * leads on, to the application form as on BanCountryList.
  */
 public class CoutryChannelPartnerNotAvailable extends AppCompatActivity {
     static {
@@ -32,6 +34,12 @@ public class CoutryChannelPartnerNotAvailable extends AppCompatActivity {
         btn_BacktoCreateAccount = (Button) findViewById(R.id.btn_BacktoCreateAccount);
         btn_CreateLenderBorrowerCircleAccount = (Button) findViewById(R.id.btn_CreateLenderBorrowerCircleAccount);
         btn_ApplyforCountryChannelPartner = (Button) findViewById(R.id.btn_ApplyforCountryChannelPartner);
+        btn_ApplyforCountryChannelPartner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CoutryChannelPartnerNotAvailable.this, ApplyForCountryChannelPartner.class));
+            }
+        });
 
     }
 }

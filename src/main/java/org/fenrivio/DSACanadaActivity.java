@@ -150,7 +150,7 @@ public class DSACanadaActivity extends AppCompatActivity implements View.OnClick
         } else if (view.getId() == R.id.btn_apply_now1) {
             doServerCall2();
         } else if (view.getId() == R.id.framelayout_dsa_advantage) {
-            Intent i = new Intent(getApplicationContext(), FaqsActivity.class);
+            Intent i = new Intent(DSACanadaActivity.this, FaqsActivity.class);
             startActivity(i);
         }
     }

@@ -211,8 +211,8 @@ public class DSASummary extends AppCompatActivity {
                     datnotFound.setText("Not Uploaded");
                 }
                 dsa_name.setText(sdsa_name);
-                dsa_email.setText(sdsa_mobile);
-                dsa_mobile.setText(sdsa_email);
+                dsa_email.setText(sdsa_email);
+                dsa_mobile.setText(sdsa_mobile);
                 dsa_country.setText(sdsa_country);
                 dsa_indusrtyexperience.setText(sdsa_indusrtyexperience);
                 dsa_investment_capacity.setText(sdsa_investment_capacity);

@@ -968,7 +968,7 @@ public class DashboardActivity extends AppCompatActivity {
         imgCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCampainDialog();
+                doChampainCheck();
             }
         });
         button1.setOnClickListener(new View.OnClickListener() {

@@ -246,7 +246,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
             dDetecttableAmountCountry = dTotalDetectableAccount * dCurrentDollarValue;
             sTotalDetectableAccount = String.valueOf(precision.format(dTotalDetectableAccount));
 
-            String text = "<font color=\"#000\">  You are about to upgrade to </font><font color=\"#000\"><bold>RUNNER Lender</bold></font><font color=\"#000\">  and all your Hold Loan Limit is below.You can select upto </font><font color=\"#000\"><bold>$" + sTotalDetectableAccount + "</bold></font><font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";
+            String text = "<font color=\"#000\">  You are about to upgrade to </font><font color=\"#000\"><bold>FREEDOM Lender</bold></font><font color=\"#000\">  and all your Hold Loan Limit is below.You can select upto </font><font color=\"#000\"><bold>$" + sTotalDetectableAccount + "</bold></font><font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";
 
             txtHeading.setText(Html.fromHtml(text));
 
@@ -370,7 +370,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
                         startActivity(i);
 
                     } else if (dTotalDetectableAccount < data) {
-                        Toast.makeText(getApplicationContext(), "You are about to upgrade to RUNNER Lender and all your Hold Loan Limit is below.You can select upto " + sTotalDetectableAccount + "hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "You are about to upgrade to FREEDOM Lender and all your Hold Loan Limit is below.You can select upto " + sTotalDetectableAccount + "hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. ", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -97,6 +97,12 @@ public class FreedomUpgradeStep1 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        button_AddmoneyToWallet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(FreedomUpgradeStep1.this, AddMoneytoWallet.class));
+            }
+        });
     }
     private void initView() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -71,11 +71,11 @@ public class FreedomViaWallet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_freedom_via_wallet);
-        initView();
         obj = getSharedPreferences("login", Context.MODE_PRIVATE);
         edt = obj.edit();
         userId = obj.getString("k1", null);
         edt.commit();
+        initView();
 
 
         dialog = new BottomSheetDialog(this);

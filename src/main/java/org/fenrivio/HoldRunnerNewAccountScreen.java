@@ -691,6 +691,7 @@ if (sCountry.equals("India")){
                 }, 20000);
 
             } else {
+                pDialog.dismiss();
                 Toast.makeText(HoldRunnerNewAccountScreen.this, "Oops! Your internet speed is very slow. So we are unable to fetch data. We request you to check your Internet connection and try again.", Toast.LENGTH_LONG).show();
             }
 

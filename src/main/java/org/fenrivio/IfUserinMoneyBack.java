@@ -92,6 +92,13 @@ public class IfUserinMoneyBack extends AppCompatActivity {
             }
         });
 
+        button_Send_agreement_again.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IfUserinMoneyBack.this, SendAgreementAgain.class));
+            }
+        });
+
         button_Send_On_Mobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,6 +81,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
         PREMIUM=getintent.getStringExtra("PREMIUM");
         sdTotalDetectableAmount=getintent.getStringExtra("sdTotalDetectableAmount");
         initView();
+        getborrowerList();
         doCheckUserId();
     }
     private void initView() {

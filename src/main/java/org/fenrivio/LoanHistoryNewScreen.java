@@ -55,7 +55,7 @@ public class LoanHistoryNewScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_history_new);
         initView();
-        format= DateTimeFormatter.ofPattern("dd-MM-yyyy");
+        format= DateTimeFormatter.ofPattern("yyyy-MM-dd");
          dialog = new BottomSheetDialog(this);
         init_modal_bottomsheet();
     }
@@ -179,7 +179,7 @@ public class LoanHistoryNewScreen extends AppCompatActivity {
         });
 
 
-        // The shortcuts set both dates in "dd-MM-yyyy" form without updating txtFrom or txtTo, so
+        // The shortcuts set both dates in "yyyy-MM-dd" form, as the pickers and the validation use, without updating txtFrom or txtTo, so
         // those labels keep any earlier pick.
         btnTodayTransaction.setOnClickListener(new View.OnClickListener() {
             @Override

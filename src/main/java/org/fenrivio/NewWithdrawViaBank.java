@@ -342,8 +342,8 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                 txtAmountValue1.setText("₹"+dsdstxtOtherAmount);
                 editTextRemarks.setText("Income");
                 editTextRemarks.setEnabled(false);
-                amount.setText("Loan Pocket");
-                amount1.setText("Other Pocket");
+                amount.setText("₹"+dsdstxtLoanAmount);
+                amount1.setText("₹"+dsdstxtOtherAmount);
                 txt1.setText("Loan Pocket");
                 txt2.setText("Other Pocket");
                 txtAbc.setText("Loan Pocket + Other Pocket = Total - Required Balance = Amount, if result amount is minus then: Income Pocket - Amount = Transferable Balance");
@@ -353,7 +353,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                 // unformatted, e.g. "150.0".
                 dTotal=(dsdstxtLoanAmount+dsdstxtOtherAmount);
                 sdTotal=String.valueOf(dTotal);
-                amountTotal.setText("Total");
+                amountTotal.setText("₹"+sdTotal);
 
                 amount2.setText("₹"+sdTotal);
                 amount3.setText("₹"+sdamount1);
@@ -605,13 +605,13 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                 txtIncoemAmount.setText("$"+stxtIncomeAmount);
 
                 txtAmountValue.setText("$"+dstxtLoanAmount);
-                txtAmountValue1.setText("$"+dsdstxtOtherAmount);
+                txtAmountValue1.setText("$"+dstxtOtherAmount);
 
 
                 amount.setText("$"+dstxtLoanAmount);
-                amount1.setText("$"+dsdstxtOtherAmount);
+                amount1.setText("$"+dstxtOtherAmount);
 
-                dTotal=(dstxtLoanAmount+dsdstxtOtherAmount);
+                dTotal=(dstxtLoanAmount+dstxtOtherAmount);
                 sdTotal=String.valueOf(dTotal);
                 amountTotal.setText("$"+sdTotal);
 
@@ -736,12 +736,12 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                 txtAbc.setText("Income Pocket + Loan Pocket = Total - Required Balance = Amount, if result amount is minus then: Other Pocket - Amount = Transferable Balance");
 
                 txtAmountValue.setText("$"+dstxtIncomeAmount);
-                txtAmountValue1.setText("$"+dsdstxtLoanAmount);
+                txtAmountValue1.setText("$"+dstxtLoanAmount);
 
                 amount.setText("$"+dstxtIncomeAmount);
-                amount1.setText("$"+dsdstxtLoanAmount);
+                amount1.setText("$"+dstxtLoanAmount);
 
-                dTotal=(dstxtIncomeAmount+dsdstxtLoanAmount);
+                dTotal=(dstxtIncomeAmount+dstxtLoanAmount);
                 sdTotal=String.valueOf(dTotal);
                 amountTotal.setText("$"+sdTotal);
                 amount2.setText("$"+sdTotal);
@@ -916,7 +916,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                        else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -927,9 +927,9 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                             loginIntent.putExtra("bankswiftcode", sBankSwiftCode1);
                             loginIntent.putExtra("wallet_type", sCheckBoxValue);
                             loginIntent.putExtra("payment_type", paymentCheckBoxValue);
-                            // A second putExtra with an existing key replaces the first value. The
-                            // confirmation screen therefore receives the dollar string scostValue1
-                            // under "seditText_inIndia", not the rupee text put earlier.
+                            // The rupee text goes under "seditText_inIndia1" (shown by the
+                            // confirmation screen) and the dollar string scostValue1 under
+                            // "seditText_inIndia" (sent as the amount).
                             loginIntent.putExtra("seditText_inIndia", scostValue1);
 
 
@@ -945,7 +945,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            // In this tier the raw rupee text goes under "seditText_inIndia1",
+                            // The raw rupee text goes under "seditText_inIndia1",
                             // while "seditText_inIndia" carries the dollar string set below.
                             loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
@@ -972,7 +972,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -997,7 +997,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -1022,7 +1022,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -1047,7 +1047,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -1072,7 +1072,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                         else {
                             Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
-                            loginIntent.putExtra("seditText_inIndia", seditText_inIndia);
+                            loginIntent.putExtra("seditText_inIndia1", seditText_inIndia);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);
                             loginIntent.putExtra("bankname", sBankName1);
@@ -1190,9 +1190,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                         }
 
                         else {
-                            // This tier opens BankConfirmationScreen, while every other tier opens
-                            // NewWithdrawViaBankConfirmationScreen.
-                            Intent loginIntent = new Intent(NewWithdrawViaBank.this, BankConfirmationScreen.class);
+                            Intent loginIntent = new Intent(NewWithdrawViaBank.this, NewWithdrawViaBankConfirmationScreen.class);
                             loginIntent.putExtra("seditTextAmountForeign", seditTextAmountForeign);
                             loginIntent.putExtra("sedittext_mpin", sedittext_mpin);
                             loginIntent.putExtra("seditTextRemarks", seditTextRemarks);

@@ -105,6 +105,12 @@ public class RunnerUpgradeStep1 extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
+        button_AddmoneyToWallet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(RunnerUpgradeStep1.this, AddMoneytoWallet.class));
+            }
+        });
     }
 
     private void initView() {

@@ -61,14 +61,13 @@ public class RunnerViaWallet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_runner_via_wallet);
-        initView();
-
         obj = getSharedPreferences("login", 0);
         edt = obj.edit();
 
         userId = (obj.getString("k1", null));
 
         edt.commit();
+        initView();
         dialog = new BottomSheetDialog(this);
         init_modal_bottomsheet();
     }

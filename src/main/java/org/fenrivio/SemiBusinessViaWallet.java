@@ -95,15 +95,14 @@ public class SemiBusinessViaWallet extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_semi_business_via_wallet);
 
-        initView();
         obj = getSharedPreferences("login", MODE_PRIVATE);
         edt = obj.edit();
         userId= obj.getString("k1", null);
         edt.commit();
+        initView();
         dialog = new BottomSheetDialog(this);
         // Must run after the dialog is created above, since it sets the dialog's content and
-        // listeners. initView() has already queued doCheckUserId(), whose params read the userId
-        // field only when Volley builds the request body.
+        // listeners.
         init_modal_bottomsheet();
 
     }

@@ -251,7 +251,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
             dDetecttableAmountCountry = dTotalDetectableAccount * dCurrentDollarValue;
             sTotalDetectableAccount = String.valueOf(precision.format(dTotalDetectableAccount));
             tempTextThree = "<font color=\"#000\">  You are about to upgrade to </font>" +
-                    "<font color=\"#000\"><bold>" + "RUNNER Lender" + "</bold></font>" +
+                    "<font color=\"#000\"><bold>" + "SEMI Lender" + "</bold></font>" +
                     "<font color=\"#000\">  and all your Hold Loan Limit is below.You can select upto </font>" +
                     "<font color=\"#000\"><bold>" + "$" + (sTotalDetectableAccount) + "</bold></font>" +
                     "<font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";
@@ -368,7 +368,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
                         myintent.putExtra("sTotalBounceLimit", sTotalBounceLimit);
                         startActivity(myintent);
                     } else if (dTotalDetectableAccount < totalHoldLimit) {
-                        Toast.makeText(getApplicationContext(), "You are about to upgrade to RUNNER Lender and all your Hold Loan Limit is below.You can select upto " + sTotalDetectableAccount + "hold loan limit" + " and proceed further to use your Hold Loan Limit in the Upgrade Process. ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "You are about to upgrade to SEMI Lender and all your Hold Loan Limit is below.You can select upto " + sTotalDetectableAccount + "hold loan limit" + " and proceed further to use your Hold Loan Limit in the Upgrade Process. ", Toast.LENGTH_SHORT).show();
 
                     }
                 }

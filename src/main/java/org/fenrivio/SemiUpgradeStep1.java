@@ -81,6 +81,12 @@ public class SemiUpgradeStep1 extends AppCompatActivity{
                 dialog.dismiss();
             }
         });
+        button_AddmoneyToWallet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SemiUpgradeStep1.this, AddMoneytoWallet.class));
+            }
+        });
     }
     private void initView() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

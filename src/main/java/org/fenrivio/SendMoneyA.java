@@ -166,7 +166,7 @@ TextView txtview_dialog_message;
             btn_proceed=(Button)findViewById(R.id.btn_proceed);
             txtview_account_title=(TextView)findViewById(R.id.txtview_account_title);
             editTextMpin=(EditText)findViewById(R.id.editTextMpin);
-            editText_ValueRupees=(EditText)view.findViewById(R.id.editText_ValueRupees);
+            editText_ValueRupees=(EditText)findViewById(R.id.editText_ValueRupees);
             linearLayoutConfirm=(LinearLayout)findViewById(R.id.linearLayoutConfirm);
             editText_Remarks=(EditText)findViewById(R.id.editText_Remarks);
             countryFlag=(ImageView)findViewById(R.id.countryFlag);

@@ -152,8 +152,7 @@ doCheckInternet();
         editText_Remarks = (EditText) findViewById(R.id.editText_Remarks);
         countryFlag = (ImageView) findViewById(R.id.countryFlag);
         btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        // The verify checkbox lives in the inflated alert layout, not in the activity layout
-        checkVerifyNow = (CheckBox) v.findViewById(R.id.checkVerifyNow1);
+        checkVerifyNow = (CheckBox) findViewById(R.id.checkVerifyNow1);
         linearLayoutMain=(LinearLayout)findViewById(R.id.linearLayoutMain);
         linearLayoutMain.setOnClickListener(new View.OnClickListener() {
             @Override

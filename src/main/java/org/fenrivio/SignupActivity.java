@@ -828,15 +828,15 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
             layout_scrollView.addView(view_waitperiod);
             view_waitperiod.startAnimation(animation_slideleft);
         }
+        final View waitperiod = view_waitperiod;
         itemHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (toRemoveLast) {
-                    view_waitperiod.clearAnimation();
-                    // Assumes the wait-period placeholder added before this runnable was posted is
-                    // still the last child. Anything added to layout_scrollView in between would
-                    // be removed instead of it.
-                    layout_scrollView.removeViewAt(layout_scrollView.getChildCount() - 1);
+                    waitperiod.clearAnimation();
+                    // Removes the wait-period placeholder added for this item, even when another
+                    // chat has added views after it.
+                    layout_scrollView.removeView(waitperiod);
                 }
                 final View v = (View) viewitems.get(i);
                 v.setLayoutParams(layoutParams);
@@ -1597,18 +1597,18 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                                 validateReferralCode1();
                                 layout_askcontainer.removeAllViews();
                             }
-                            View btnNo = view_promobox.findViewById(R.id.btnNo1);
-                            btnNo.setOnClickListener(new View.OnClickListener() {
-                                public void onClick(View v) {
-
-                                    layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
-                                    layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
-
-                                    layout_askcontainer.removeAllViews();
-                                    askAppPin12();
-                                }
-                            });
                             layout_askcontainer.removeAllViews();
+                        }
+                    });
+                    View btnNo = view_promobox.findViewById(R.id.btnNo1);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+
+                            layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
+                            layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
+
+                            layout_askcontainer.removeAllViews();
+                            askAppPin12();
                         }
                     });
 
@@ -1662,18 +1662,18 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                                 validateReferralCode1();
                                 layout_askcontainer.removeAllViews();
                             }
-                            View btnNo = view_promobox.findViewById(R.id.btnNo1);
-                            btnNo.setOnClickListener(new View.OnClickListener() {
-                                public void onClick(View v) {
-
-                                    layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
-                                    layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
-
-                                    layout_askcontainer.removeAllViews();
-                                    askAppPin12();
-                                }
-                            });
                             layout_askcontainer.removeAllViews();
+                        }
+                    });
+                    View btnNo = view_promobox.findViewById(R.id.btnNo1);
+                    btnNo.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+
+                            layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
+                            layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
+
+                            layout_askcontainer.removeAllViews();
+                            askAppPin12();
                         }
                     });
 
@@ -1735,18 +1735,18 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                             validateReferralCode1();
                             layout_askcontainer.removeAllViews();
                         }
-                        View btnNo = view_promobox.findViewById(R.id.btnNo1);
-                        btnNo.setOnClickListener(new View.OnClickListener() {
-                            public void onClick(View v) {
-
-                                layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
-                                layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
-
-                                layout_askcontainer.removeAllViews();
-                                askAppPin3();
-                            }
-                        });
                         layout_askcontainer.removeAllViews();
+                    }
+                });
+                View btnNo = view_promobox.findViewById(R.id.btnNo1);
+                btnNo.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+
+                        layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
+                        layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
+
+                        layout_askcontainer.removeAllViews();
+                        askAppPin3();
                     }
                 });
 
@@ -1906,17 +1906,6 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                                 validateReferralCode2 ();
 
                             }
-                            (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
-                                @Override
-                                public void onClick(View view) {
-
-                                    layout_askcontainer.removeAllViews ();
-
-                                    askAppPin4 ();
-
-
-                                }
-                            });
 
                             layout_askcontainer.removeAllViews ();
 
@@ -1924,6 +1913,17 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                         }
 
 
+                    });
+                    (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
+                        @Override
+                        public void onClick(View view) {
+
+                            layout_askcontainer.removeAllViews ();
+
+                            askAppPin4 ();
+
+
+                        }
                     });
 
 
@@ -1993,17 +1993,6 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                                 validateReferralCode2 ();
 
                             }
-                            (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
-                                @Override
-                                public void onClick(View view) {
-
-                                    layout_askcontainer.removeAllViews ();
-
-                                    askAppPin4 ();
-
-
-                                }
-                            });
 
                             layout_askcontainer.removeAllViews ();
 
@@ -2011,6 +2000,17 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                         }
 
 
+                    });
+                    (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
+                        @Override
+                        public void onClick(View view) {
+
+                            layout_askcontainer.removeAllViews ();
+
+                            askAppPin4 ();
+
+
+                        }
                     });
 
 
@@ -2100,17 +2100,6 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                             validateReferralCode2 ();
 
                         }
-                        (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
-                            @Override
-                            public void onClick(View view) {
-
-                                layout_askcontainer.removeAllViews ();
-
-                                askAppPin4 ();
-
-
-                            }
-                        });
 
                         layout_askcontainer.removeAllViews ();
 
@@ -2118,6 +2107,17 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                     }
 
 
+                });
+                (view_promobox.findViewById (R.id.btnNo1)).setOnClickListener (new View.OnClickListener () {
+                    @Override
+                    public void onClick(View view) {
+
+                        layout_askcontainer.removeAllViews ();
+
+                        askAppPin4 ();
+
+
+                    }
                 });
 
 
@@ -2632,7 +2632,7 @@ private  void  askAppPin2(){
     AppConstants.user.setReferralid("SBGLOBAL");
 
     View view_mpin_options = LayoutInflater.from(context).inflate(R.layout.layout_scroll_msg_chatbot, null, false);
-    view_mpin_options.setTag("Jordan");
+    view_mpin_options.setTag("Alex");
     TextView txtview_msg_chatbotmpin = view_mpin_options.findViewById(R.id.txtview_msg_chatbot);
     txtview_msg_chatbotmpin.setText(getString(R.string.msg_mpin_ques));
 
@@ -2785,7 +2785,7 @@ private  void  askAppPin2(){
         AppConstants.user.setReferralid("SBGLOBAL");
 
         View view_mpin_options = LayoutInflater.from(context).inflate(R.layout.layout_scroll_msg_chatbot, null, false);
-        view_mpin_options.setTag("Jordan");
+        view_mpin_options.setTag("Alex");
         TextView txtview_msg_chatbotmpin = view_mpin_options.findViewById(R.id.txtview_msg_chatbot);
         txtview_msg_chatbotmpin.setText(getString(R.string.msg_mpin_ques));
 
@@ -2857,7 +2857,7 @@ private  void  askAppPin2(){
         AppConstants.user.setReferralid("SBGLOBAL");
 
         View view_mpin_options = LayoutInflater.from(context).inflate(R.layout.layout_scroll_msg_chatbot, null, false);
-        view_mpin_options.setTag("Jordan");
+        view_mpin_options.setTag("Alex");
         TextView txtview_msg_chatbotmpin = view_mpin_options.findViewById(R.id.txtview_msg_chatbot);
         txtview_msg_chatbotmpin.setText(getString(R.string.msg_mpin_ques));
 
@@ -2930,7 +2930,7 @@ private  void  askAppPin2(){
         AppConstants.user.setReferralid("SBGLOBAL");
 
         View view_mpin_options = LayoutInflater.from(context).inflate(R.layout.layout_scroll_msg_chatbot, null, false);
-        view_mpin_options.setTag("Jordan");
+        view_mpin_options.setTag("Alex");
         TextView txtview_msg_chatbotmpin = view_mpin_options.findViewById(R.id.txtview_msg_chatbot);
         txtview_msg_chatbotmpin.setText(getString(R.string.msg_mpin_ques));
 
@@ -2982,17 +2982,14 @@ private  void  askAppPin2(){
     }
 
     /**
-     * Same mPin flow as askAppPin2, but it first hides four prompts: "CHECK", "CHECK1",
-     * "TAG_PROmoOptions1" and "Do You Have RefferalCode1".
+     * Same mPin flow as askAppPin2, but it first hides two prompts: "TAG_PROmoOptions1" and
+     * "Do You Have RefferalCode1".
      */
     private void askAppPin12() {
 
 
-        // All four tagged views must be present in layout_scrollView when this runs, or the call
+        // Both tagged views must be present in layout_scrollView when this runs, or the call
         // on the null result throws.
-        layout_scrollView.findViewWithTag("CHECK").setVisibility(View.GONE);
-        layout_scrollView.findViewWithTag("CHECK1").setVisibility(View.GONE);
-
         layout_scrollView.findViewWithTag("TAG_PROmoOptions1").setVisibility(View.GONE);
         layout_scrollView.findViewWithTag("Do You Have RefferalCode1").setVisibility(View.GONE);
 
@@ -3007,7 +3004,7 @@ private  void  askAppPin2(){
         AppConstants.user.setReferralid("SBGLOBAL");
 
         View view_mpin_options = LayoutInflater.from(context).inflate(R.layout.layout_scroll_msg_chatbot, null, false);
-        view_mpin_options.setTag("Jordan");
+        view_mpin_options.setTag("Alex");
         TextView txtview_msg_chatbotmpin = view_mpin_options.findViewById(R.id.txtview_msg_chatbot);
         txtview_msg_chatbotmpin.setText(getString(R.string.msg_mpin_ques));
 

@@ -532,7 +532,7 @@ public class UserAccountActivity extends AppCompatActivity {
         if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
+        if (permissionReadStorage != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {

@@ -222,6 +222,7 @@ public class Verifyyouraccount3 extends AppCompatActivity {
             JSONObject object = new JSONObject(response);
             String s = object.getString("status");
             if (s.equalsIgnoreCase("true")) {
+                UserInformatuion.smobileNumber = sEdittext_EmailId;
                 Intent intent = new Intent(Verifyyouraccount3.this, VerifyYourAccount1.class);
                 startActivity(intent);
 

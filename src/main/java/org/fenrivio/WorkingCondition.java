@@ -263,7 +263,7 @@ public class WorkingCondition extends AppCompatActivity {
                     // statuses set.
                     txtFirstDate.setText(stxtFirstDate);txtEndFirstDate.setText(stxtEndFirstDate);
                     txtFirstDate.setVisibility(View.VISIBLE);txtEndFirstDate.setVisibility(View.VISIBLE);txtFirstStatus.setVisibility(View.VISIBLE);
-                    txtFourthDate.setVisibility(View.GONE);txtFourthStatus.setVisibility(View.GONE);txtFourthStatus.setVisibility(View.GONE);
+                    txtFourthDate.setVisibility(View.GONE);txtFourthStatus.setVisibility(View.GONE);txtEndFourthDate.setVisibility(View.GONE);
                     txtFifthDate.setVisibility(View.GONE);txtFifthStatus.setVisibility(View.GONE);txtEndFifthDate.setVisibility(View.GONE);
                     txtThirdStatus.setVisibility(View.GONE);txtThirdDate.setVisibility(View.GONE);txtEndThirdDate.setVisibility(View.GONE);
                     txtSecondDate.setVisibility(View.GONE);txtSecondStatus.setVisibility(View.GONE);txtEndSecondDate.setVisibility(View.GONE);

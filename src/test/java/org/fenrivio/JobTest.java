@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 
+import org.fenrivio.application.StartupApplication;
 import org.fenrivio.server.Backend;
 import org.junit.After;
 import org.junit.Before;
@@ -30,15 +31,21 @@ import java.util.function.BooleanSupplier;
 public abstract class JobTest {
 
     protected Backend backend;
+    /** Volley requests whose answer the app has had. */
+    private final java.util.concurrent.atomic.AtomicInteger delivered = new java.util.concurrent.atomic.AtomicInteger();
 
     @Before
     public void startBackend() throws Exception {
         backend = new Backend().start(0);
         System.setProperty("fenrivio.server", backend.url());
+        StartupApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> delivered.incrementAndGet());
     }
 
     @After
     public void stopBackend() {
+        // Answers still on their way belong to this test's screens: none reaches the next test.
+        StartupApplication.getInstance().getRequestQueue().cancelAll(r -> true);
+        StartupApplication.getInstance().getRequestQueue().stop();
         System.clearProperty("fenrivio.server");
         backend.stop();
     }
@@ -93,9 +100,18 @@ public abstract class JobTest {
         return found[0];
     }
 
-    /** Waits until the backend has been called with the method, and returns that call's params. */
+    /** Waits until the app has had the answers of all the requests that the stand-in has answered. */
+    protected void settle() {
+        waitFor("answers delivered", () -> delivered.get() >= backend.answered.get());
+    }
+
+    /**
+     * Waits until the backend has been called with the method and the app has had the answers so far,
+     * and returns that call's params.
+     */
     protected Map<String, String> waitForCall(String method) {
         waitFor("call " + method, () -> backend.calls.contains(method));
+        settle();
         synchronized (backend) {
             return backend.callParams.get(backend.calls.lastIndexOf(method));
         }

@@ -44,6 +44,8 @@ public class Backend {
     /** The methods that were called, in order, with their params. */
     public final List<String> calls = new ArrayList<>();
     public final List<Map<String, String>> callParams = new ArrayList<>();
+    /** How many requests other than images have been answered. */
+    public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     private final Map<String, Method> methods = new HashMap<>();
     private HttpServer server;
@@ -97,6 +99,7 @@ public class Backend {
             a.put("userid", String.valueOf(nextId++));
         }
         a.put("UserId", a.get("userid"));
+        a.putIfAbsent("PIC_URL", "http://lender-portal.example/digiapi/image/" + a.get("userid") + ".jpeg");
         accounts.put(a.get("userid"), a);
         return a;
     }
@@ -147,6 +150,10 @@ public class Backend {
         try {
             Map<String, String> p = params(ex.getRequestURI().getRawQuery());
             p.putAll(params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            String headerUserid = ex.getRequestHeaders().getFirst("userid");
+            if (headerUserid != null) {
+                p.putIfAbsent("userid", headerUserid);
+            }
             String path = ex.getRequestURI().getPath();
             Object reply;
             if (path.endsWith("MasterData.ashx")) {
@@ -161,10 +168,10 @@ public class Backend {
                     code = 404;
                     reply = "unknown method " + name;
                 }
-            } else if (path.endsWith(".png") || path.endsWith(".jpg") || path.contains("/image")) {
+            } else if (path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/")) {
                 reply = null;
                 type = "image/png";
-                body = PNG;
+                body = picture(path);
                 ex.getResponseHeaders().set("Content-Type", type);
                 ex.sendResponseHeaders(200, body.length);
                 try (OutputStream os = ex.getResponseBody()) {
@@ -188,6 +195,7 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+        answered.incrementAndGet();
     }
 
     private static Map<String, String> params(String s) throws IOException {
@@ -210,6 +218,24 @@ public class Backend {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The picture that an account uploaded: /digiapi/image/<userid>.jpeg (profile) or /digiapi/KYC/<userid>_<kind>.jpeg
+     * (selfie, idproof, address, idproof2, address2); else the placeholder PNG.
+     */
+    private synchronized byte[] picture(String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/(?:image/(\\w+)|KYC/(\\w+?)_(\\w+))\\.jpe?g$").matcher(path);
+        if (m.find()) {
+            String user = m.group(1) != null ? m.group(1) : m.group(2);
+            String kind = m.group(1) != null ? "profile" : m.group(3);
+            for (Map<String, String> r : accounts.containsKey(user) ? list("images", user) : new ArrayList<Map<String, String>>()) {
+                if (kind.equals(r.get("kind"))) {
+                    return java.util.Base64.getMimeDecoder().decode(r.get("base64"));
+                }
+            }
+        }
+        return PNG;
     }
 
     /** A 1×1 grey PNG, served for every image path (country flags, KYC and profile pictures). */

@@ -1,0 +1,88 @@
+package org.fenrivio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.fenrivio.utils.UserInformatuion;
+import org.junit.Test;
+
+import java.util.Map;
+
+public class Area1bEmailTest extends Area1bBase {
+
+    @Test
+    public void inactiveAccountResendsTheLinkOrChangesTheEmail() {
+        Map<String, String> a = me("Country", "Canada", "AccountState", "inactive", "EmailId", "old@mail.example");
+        backend.newAccount("EmailId", "taken@mail.example");
+        AccountVerifyA s = start(AccountVerifyA.class);
+        waitForText(s, R.id.txtEmail, "has been sent at old@mail.example");
+        click(s, R.id.button_sendagain);
+        waitForStart(s, AccountVerifyA.class);
+        assertTrue(last("mail", a).contains("code=" + a.get("OTP")));
+        click(s, R.id.btn_Home);
+        type(s, R.id.edittext_EmailId, "not-an-email");
+        click(s, R.id.btnSubmit);
+        waitForToast("Invalid Email Format");
+        type(s, R.id.edittext_EmailId, "taken@mail.example");
+        click(s, R.id.btnSubmit);
+        waitForToast("EmailId Already Exist");
+        type(s, R.id.edittext_EmailId, "new@mail.example");
+        click(s, R.id.btnSubmit);
+        waitForStart(s, NewEmailId2.class);
+        assertEquals("new@mail.example", a.get("EmailId"));
+        assertTrue(last("mail", a).contains("to=new@mail.example"));
+        NewEmailId2 done = start(NewEmailId2.class);
+        waitForText(done, R.id.txtEmail, "changed to new@mail.example");
+    }
+
+    @Test
+    public void aLinkThatCannotBeSentAsksForAnotherAddress() {
+        Map<String, String> a = me("Country", "Canada", "EmailId", "bounce@mail.example");
+        backend.settings.put("undeliverable", "bounce@mail.example");
+        AccountVerifyA s = start(AccountVerifyA.class);
+        waitForText(s, R.id.txtEmail, "bounce@mail.example");
+        click(s, R.id.button_sendagain);
+        waitForStart(s, EmailNotSend.class);
+        EmailNotSend e = start(EmailNotSend.class);
+        waitForText(e, R.id.txtShareIdeaSuccessMessage1, "email ID bounce@mail.example kindly correct");
+        click(e, R.id.btn_Home);
+        type(e, R.id.edittext_EmailId, "good@mail.example");
+        click(e, R.id.btnSubmit);
+        waitForStart(e, NewEmailId2.class);
+        assertEquals("good@mail.example", a.get("EmailId"));
+    }
+
+    @Test
+    public void otherEmailScreensSendAndChangeTheSameWay() {
+        Map<String, String> a = me("EmailId", "me@mail.example");
+        EmailVerify v = start(EmailVerify.class);
+        waitForText(v, R.id.txtEmail, "me@mail.example");
+        click(v, R.id.button_sendagain);
+        waitForStart(v, AccountVerifyA.class);
+        type(v, R.id.edittext_EmailId, "me2@mail.example");
+        click(v, R.id.btnSubmit);
+        waitForStart(v, EmailVerifySucessScreen.class);
+        waitForText(start(EmailVerifySucessScreen.class), R.id.txtEmail, "me2@mail.example");
+
+        VerificationLink l = start(VerificationLink.class);
+        waitForText(l, R.id.txtEmail, "me2@mail.example");
+        click(l, R.id.button_sendagain);
+        waitForStart(l, AccountVerifyA.class);
+        assertTrue(last("mail", a).contains("agreement"));
+
+        UserInformatuion.abc = a.get("userid");
+        AccountVerifyActivity av = start(AccountVerifyActivity.class);
+        waitForText(av, R.id.txtEmail, "me2@mail.example");
+        click(av, R.id.button_sendagain);
+        waitForStart(av, AccountVerifyA.class);
+
+        EmailSucessScreen es = start(EmailSucessScreen.class);
+        waitForText(es, R.id.emailId, "sent at me2@mail.example please");
+        click(es, R.id.btnUpdateNow);
+        type(es, R.id.edittext_EmailId, "me3@mail.example");
+        click(es, R.id.btnSubmit);
+        waitForStart(es, NewEmailId.class);
+        waitForText(start(NewEmailId.class), R.id.txtEmail, "me3@mail.example");
+        assertEquals("me3@mail.example", a.get("EmailId"));
+    }
+}

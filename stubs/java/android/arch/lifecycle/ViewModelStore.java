@@ -1,0 +1,5 @@
+package android.arch.lifecycle;
+
+/** Stand-in (see LifecycleOwner). */
+public class ViewModelStore {
+}
