@@ -1,5 +1,0 @@
-package android.arch.lifecycle;
-
-/** Stand-in (see LifecycleOwner). */
-public class ViewModelStore {
-}

@@ -1,6 +1,0 @@
-package android.arch.lifecycle;
-
-/** Stand-in (see LifecycleOwner). */
-public interface ViewModelStoreOwner {
-    ViewModelStore getViewModelStore();
-}
