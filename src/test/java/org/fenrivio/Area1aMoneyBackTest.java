@@ -27,7 +27,7 @@ public class Area1aMoneyBackTest extends JobTest {
         IfUserinMoneyBack route = start(IfUserinMoneyBack.class);
         click(route, R.id.button_Send_On_Mobile);
         confirm = start(ConfirmUser.class, shadowOf(route).getNextStartedActivity());
-        waitFor("profile", () -> backend.calls.contains("loan001_checkuserbyid"));
+        waitForCall("loan001_checkuserbyid");
         idleFor(10000); // the screen ignores taps within 10 s of the last one, measured from boot
     }
 
