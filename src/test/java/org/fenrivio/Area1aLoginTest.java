@@ -68,8 +68,11 @@ public class Area1aLoginTest extends JobTest {
         String[][] cases = {{"block", "India"}, {"device_block", "India"}, {"inactive", "India"}, {"inactive", "Canada"}};
         Class<?>[] targets = {BlockUserId.class, SecuritySystem.class, VerifyYourAccount1.class, IfUserNotActive.class};
         for (int i = 0; i < cases.length; i++) {
-            logIn(backend.newAccount("AccountState", cases[i][0], "Country", cases[i][1]).get("userid"), "1234");
+            String id = backend.newAccount("AccountState", cases[i][0], "Country", cases[i][1]).get("userid");
+            logIn(id, "1234");
             waitForStart(login, targets[i]);
+            // An inactive account in India is sent the code that VerifyYourAccount1 asks for.
+            assertEquals(i == 2 ? 1 : 0, backend.list("sms", id).size());
         }
         logIn(backend.newAccount("target_status", "FALSE").get("userid"), "1234");
         waitForStart(login, WorkingCondition.class);

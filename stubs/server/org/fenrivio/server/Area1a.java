@@ -47,6 +47,9 @@ class Area1a {
                 reason = "2";
             } else if (a.get("AccountState").equals("inactive")) {
                 reason = "account inactive";
+                if ("India".equalsIgnoreCase(a.get("Country"))) {
+                    Area1b.sms(b, a, a.get("Mobile")); // the code that VerifyYourAccount1 asks for
+                }
             } else if (!a.get("AccountState").equals("active")) {
                 reason = a.get("AccountState");
             } else {
@@ -100,7 +103,7 @@ class Area1a {
             }
             boolean india = "India".equalsIgnoreCase(p.get("country"));
             Map<String, String> a = b.newAccount("Name", p.get("name"), "EmailId", p.get("email"), "Mobile", p.get("mobile"),
-                    "Country", p.get("country"), "CountryCode", p.get("countrycode"), "alphacode", p.get("countryiso"),
+                    "Country", p.get("country"), "CountryCode", p.get("countrycode"), "alphacode", p.get("countryiso"), "AlphaCode", p.get("countryiso"),
                     "Gender", p.get("gender"), "mpin", p.get("mpin"), "ReferralId", p.get("referralid"),
                     "notification_tokenstring", p.get("notification_tokenstring"), "ipaddress", b.settings.get("ip"),
                     "NEW_USER_TYPE", "FREE", "User_Type", "FREE", "IsPremium", "false");
