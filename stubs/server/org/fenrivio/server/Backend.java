@@ -169,15 +169,8 @@ public class Backend {
                     reply = "unknown method " + name;
                 }
             } else if (path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/")) {
-                reply = null;
                 type = "image/png";
-                body = picture(path);
-                ex.getResponseHeaders().set("Content-Type", type);
-                ex.sendResponseHeaders(200, body.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(body);
-                }
-                return;
+                reply = null;
             } else if (path.equals("/json")) {
                 reply = json("status", "success", "query", settings.get("ip"), "country", "India", "countryCode", "IN");
             } else if (path.startsWith("/latest")) {
@@ -185,7 +178,7 @@ public class Backend {
             } else {
                 reply = json("ip", settings.get("ip"));
             }
-            body = reply.toString().getBytes(StandardCharsets.UTF_8);
+            body = reply == null ? picture(path) : reply.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             code = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -195,7 +188,9 @@ public class Backend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
-        answered.incrementAndGet();
+        if (type.startsWith("application")) { // Glide's image requests are not Volley's
+            answered.incrementAndGet();
+        }
     }
 
     private static Map<String, String> params(String s) throws IOException {
