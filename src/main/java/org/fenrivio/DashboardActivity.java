@@ -716,7 +716,7 @@ public class DashboardActivity extends AppCompatActivity {
         txtview_globallyReview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(DashboardActivity.this, ReviewVideoActivity.class);
+                Intent intent = new Intent(DashboardActivity.this, WebViewActivity.class);
                 startActivity(intent);
             }
         });
@@ -1111,7 +1111,7 @@ public class DashboardActivity extends AppCompatActivity {
             String status = jsonObject.getString("status");
 
             if (status.equalsIgnoreCase("true")) {
-                doServerCallInterestRate();
+                showChangeLangDialog();
 
             }
 
@@ -1699,6 +1699,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             // The status match ignores case. Any value other than "true" or "false" is ignored.
             if (status.equalsIgnoreCase("true")) {
+                b4.dismiss();
             } else if (status.equalsIgnoreCase("false")) {
             }
         } catch (JSONException ex) {

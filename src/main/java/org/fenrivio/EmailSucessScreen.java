@@ -232,7 +232,7 @@ public class EmailSucessScreen extends AppCompatActivity {
         try {
             JSONObject obj = new JSONObject(strResult);
             if (obj.getString("status").equalsIgnoreCase("true"))
-                startActivity(new Intent(EmailSucessScreen.this, NewEmailId.class));
+                startActivity(new Intent(EmailSucessScreen.this, NewEmailId2.class));
             else if (obj.getString("status").equalsIgnoreCase("false"))
                 Toast.makeText(this, "EmailId Already Exist", Toast.LENGTH_LONG).show();
 

@@ -335,8 +335,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
         sspinner_referraltypes = spinner_referraltypes.getSelectedItem().toString();
         UserInformatuion.userid = sedittext_email;
 
-        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
-        editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
         editor.putString("k1", sedittext_email);
         editor.putString("k2", sedittext_password);
         editor.commit();

@@ -8,10 +8,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,9 +29,8 @@ import org.fenrivio.application.StartupApplication;
 import org.fenrivio.utils.UserInformatuion;
 
 /**
- * Opened after loan001_updateemailofuser accepted a new email (AccountVerifyA, AccountVerifyActivity,
- * EmailNotSend). Shows the new address that the verification link went to, and lets the user
- * correct it again the same way.
+ * Opened after a new email was accepted (AccountVerifyA, AccountVerifyActivity, EmailNotSend,
+ * EmailSucessScreen). Shows the new address that the verification link went to, and leads to login.
  */
 public class NewEmailId2 extends AppCompatActivity {
 
@@ -43,22 +39,17 @@ public class NewEmailId2 extends AppCompatActivity {
     }
 
     SharedPreferences obj;
-    SharedPreferences.Editor edt;
-    String userId, semail, sEdittext_EmailId;
+    String userId, semail;
 
     TextView txtEmail;
-    LinearLayout linearLayout;
-    EditText edittext_EmailId;
-    Button btn_Home, btnSubmit, button_confirm;
+    Button button_confirm;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_email_id2);
         obj = getSharedPreferences("login", Context.MODE_PRIVATE);
-        edt = obj.edit();
         userId = obj.getString("k1", null);
-        edt.commit();
 
         initView();
         doServercall1();
@@ -66,29 +57,6 @@ public class NewEmailId2 extends AppCompatActivity {
 
     private void initView() {
         txtEmail = (TextView) findViewById(R.id.txtEmail);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        edittext_EmailId = (EditText) findViewById(R.id.edittext_EmailId);
-
-        btn_Home = (Button) findViewById(R.id.btn_Home);
-        btn_Home.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                linearLayout.setVisibility(View.VISIBLE);
-                btn_Home.setVisibility(View.GONE);
-            }
-        });
-
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnSubmit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (!EmailValidator.getInstance().validate(edittext_EmailId.getText().toString().trim())) {
-                    Toast.makeText(getApplication(), "Invalid Email Format", Toast.LENGTH_SHORT).show();
-                } else {
-                    doChangeEmailId();
-                }
-            }
-        });
 
         button_confirm = (Button) findViewById(R.id.button_confirm);
         button_confirm.setOnClickListener(new View.OnClickListener() {
@@ -139,53 +107,6 @@ public class NewEmailId2 extends AppCompatActivity {
             String text = "<font color=\"#000\"><bold>" + "Your email ID has been changed to " + "</bold></font>" + "<font color=\"#004D40\"><bold>" + semail + "</bold></font>" + "<font color=\"#000\"><bold>" + ". Your account verification link has been sent to it. Please visit your email inbox or spam box." + "</bold></font>";
             txtEmail.setText(Html.fromHtml(text));
 
-        } catch (JSONException e) {
-            Log.getStackTraceString(e);
-        }
-    }
-
-    public void doChangeEmailId() {
-        sEdittext_EmailId = edittext_EmailId.getText().toString();
-        StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
-
-            @Override
-            public void onResponse(String response) {
-                Log.e("Profile update response", response);
-                onJsonUpdateProfileResponse7(response);
-            }
-        }, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                startActivity(new Intent(NewEmailId2.this, ServerNoTFound.class));
-            }
-        }) {
-
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                if (UserInformatuion.abc == null) {
-                    params.put("userid", userId);
-                } else {
-                    params.put("userid", UserInformatuion.abc);
-                }
-                params.put("emailprv", semail);
-                params.put("email", sEdittext_EmailId);
-                return params;
-            }
-        };
-        StartupApplication.getInstance().addToRequestQueue(strReq);
-    }
-
-    private void onJsonUpdateProfileResponse7(String response) {
-        try {
-            JSONObject jsonObj = new JSONObject(response);
-            if (jsonObj.getString("status").equalsIgnoreCase("true")) {
-                startActivity(new Intent(NewEmailId2.this, NewEmailId2.class));
-            } else {
-                Toast.makeText(NewEmailId2.this, "EmailId Already Exist", Toast.LENGTH_SHORT).show();
-            }
         } catch (JSONException e) {
             Log.getStackTraceString(e);
         }

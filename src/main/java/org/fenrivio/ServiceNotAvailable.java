@@ -117,7 +117,7 @@ public class ServiceNotAvailable extends AppCompatActivity {
                 startActivity(intent);
 
             } else {
-                startActivity(new Intent(ServiceNotAvailable.this, NewLoginScreen.class));
+                startActivity(new Intent(ServiceNotAvailable.this, NewPage.class));
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -452,11 +452,11 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
         inflate = LayoutInflater.from(context).inflate(R.layout.layout_scroll_videomsg, null, false);
         ((TextView) inflate.findViewById(R.id.txtview_feature_title)).setText(getString(R.string.title_boosterreview));
         ((TextView) inflate.findViewById(R.id.txtview_feature_msg)).setText(getString(R.string.msg_boosterreview));
-        // Tapping the video card opens ReviewVideoActivityA.
+        // Tapping the video card opens WebViewActivity.
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(view.getContext(), ReviewVideoActivityA.class);
+                Intent intent = new Intent(view.getContext(), WebViewActivity.class);
                 startActivity(intent);
             }
         });
@@ -1101,12 +1101,12 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
                 mtextView.setText(getString(R.string.title_boosterreview));
                 mtextView = (TextView) featureView.findViewById(R.id.txtview_feature_msg);
                 mtextView.setText(getString(R.string.msg_boosterreview));
-                // Only the video card is clickable; it opens ReviewVideoActivityA on top of this
+                // Only the video card is clickable; it opens WebViewActivity on top of this
                 // screen.
                 featureView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(v.getContext(), ReviewVideoActivityA.class);
+                        Intent intent = new Intent(v.getContext(), WebViewActivity.class);
                         startActivity(intent);
                     }
                 });

@@ -62,7 +62,7 @@ public class UserNewSuccessScreen extends AppCompatActivity {
         txtCountryChannelName=findViewById(R.id.txtCountryChannelName);
         txtWebSiteName=findViewById(R.id.txtWebSiteName);
 
-        txtCountryChannelName.setText("Greenfield Mutual Trust");
+        txtCountryChannelName.setText(CHP_Name);
         txtWebSiteName.setText(CHP_URL_WEB);
 
         if(CHP_Name.equals("Bluestone Savings Union"))

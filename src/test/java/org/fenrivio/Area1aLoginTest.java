@@ -109,6 +109,14 @@ public class Area1aLoginTest extends JobTest {
     }
 
     @Test
+    public void rememberMeKeepsTheIdTypedLast() {
+        ((android.widget.CheckBox) login.findViewById(R.id.rememberMeCheckBox)).setChecked(true);
+        logIn("1234", "1234");
+        type(login, R.id.edittext_email, "10000001");
+        assertEquals("10000001", text(start(LoginActivity.class), R.id.edittext_email));
+    }
+
+    @Test
     public void createAccountOpensLoanChoice() {
         click(login, R.id.createAccount);
         waitForStart(login, LoanNeeded.class);

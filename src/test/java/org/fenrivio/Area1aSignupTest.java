@@ -38,6 +38,9 @@ public class Area1aSignupTest extends JobTest {
         type(fill, R.id.edittext_countrycode, "+91");
         type(fill, R.id.edittext_mobile, "9812345678");
         ((RadioButton) fill.findViewById(R.id.radio_female)).setChecked(true);
+        click(fill, R.id.imgview_selfie);
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SelfiePath", Area1bKycTest.picture(context().getCacheDir() + "/selfie.png")));
         click(fill, R.id.btn_submit);
         assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
         shadowOf(signup).receiveResult(form, Activity.RESULT_OK, null);
@@ -107,7 +110,8 @@ public class Area1aSignupTest extends JobTest {
         assertEquals("Asha Rao", backend.account(id).get("Name"));
         UserNewSuccessScreen success = start(UserNewSuccessScreen.class, done);
         assertTrue(text(success, R.id.txtUserName1).contains(id + " and mPin is 4321"));
-        assertEquals("Bluestone Savings Union", done.getStringExtra("CHP_Name"));
+        assertEquals("Bluestone Savings Union", text(success, R.id.txtCountryChannelName));
+        assertEquals("profile", backend.list("images", id).get(0).get("kind"));
         click(success, R.id.btnLoginNow);
         deviceData();
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");

@@ -60,7 +60,7 @@ public class Area1bConditionsTest extends Area1bBase {
         deviceData();
         ServiceNotAvailable s = start(ServiceNotAvailable.class);
         click(s, R.id.btn_CreateAccount);
-        waitForStart(s, NewLoginScreen.class);
+        waitForStart(s, NewPage.class);
         Map<String, String> a = backend.newAccount("Name", "Asha", "deviceid", "a1b2c3d4");
         click(s, R.id.btn_CreateAccount);
         Intent i = waitForStart(s, NewPage1.class);

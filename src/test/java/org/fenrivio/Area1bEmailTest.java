@@ -33,6 +33,8 @@ public class Area1bEmailTest extends Area1bBase {
         assertTrue(last("mail", a).contains("to=new@mail.example"));
         NewEmailId2 done = start(NewEmailId2.class);
         waitForText(done, R.id.txtEmail, "changed to new@mail.example");
+        click(done, R.id.button_confirm);
+        waitForStart(done, LoginActivity.class);
     }
 
     @Test
@@ -81,8 +83,8 @@ public class Area1bEmailTest extends Area1bBase {
         click(es, R.id.btnUpdateNow);
         type(es, R.id.edittext_EmailId, "me3@mail.example");
         click(es, R.id.btnSubmit);
-        waitForStart(es, NewEmailId.class);
-        waitForText(start(NewEmailId.class), R.id.txtEmail, "me3@mail.example");
+        waitForStart(es, NewEmailId2.class);
+        waitForText(start(NewEmailId2.class), R.id.txtEmail, "me3@mail.example");
         assertEquals("me3@mail.example", a.get("EmailId"));
     }
 }

@@ -91,6 +91,24 @@ public class Area2DashboardTest extends Area2Test {
     }
 
     @Test
+    public void accountWithNoInterestRateChoosesOne() {
+        Map<String, String> a = login("Interest_Rate", "0");
+        DashboardActivity d = dashboard();
+        Dialog chooser = dialog();
+        click(chooser, R.id.btnSubmit);
+        waitForToast("Please Select Investment Return & Loan Interest");
+        click(chooser, R.id.txt_6);
+        click(chooser, R.id.btnSubmit);
+        assertEquals("3", waitForCall("loan001_unserinterestrate").get("Interest_Rate"));
+        assertEquals("3", a.get("Interest_Rate"));
+        assertFalse(chooser.isShowing());
+        android.content.Intent i;
+        while ((i = org.robolectric.Shadows.shadowOf(d).getNextStartedActivity()) != null) {
+            assertFalse(i.getComponent().getClassName().endsWith("ServerNoTFound"));
+        }
+    }
+
+    @Test
     public void campaignIsJoinedOnceAndThenShownAsJoined() {
         Map<String, String> a = login("CountryId", "38");
         backend.settings.put("campaign.38", "7");

@@ -46,7 +46,7 @@ public class Area2NavigationTest extends Area2Test {
                 R.id.button_RunnerUpgradeNow, RunnerViaWallet.class, R.id.newVectorTab, LoanLimitHistory.class,
                 R.id.txtview_Earning_Tree, YouTubeActivity.class, R.id.txtview_billionarie1, BusinessIdeaActivity.class,
                 R.id.txtview_ideaanalysis1, DSACanadaActivity.class, R.id.txtview_how_its_work, BeBillionarie.class,
-                R.id.txtview_globallyReview, ReviewVideoActivity.class, R.id.txtview_startconversion, PaymentActivity.class,
+                R.id.txtview_globallyReview, WebViewActivity.class, R.id.txtview_startconversion, PaymentActivity.class,
                 R.id.btnLoanHistory, LoanDetailsActivity.class, R.id.imgview_wallet_withdrawal1, BorrowerList.class,
                 R.id.linearLayoutinvestment, BorrowListWeWorkingOnit.class, R.id.img_toolbar_menu, UserAccountActivity.class};
         for (int i = 0; i < tiles.length; i += 2) {

@@ -57,12 +57,16 @@ public class Area4WalletTest extends Area4Base {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     public void nearByListsExchangersOfMyCountry() {
         exchanger("Maple Exchange", "M5V", "Canada");
+        exchanger("Toronto Exchange", "M5J", "Canada");
         exchanger("Delhi Exchange", "110001", "India");
         me("Canada", "5");
         NearBy near = start(NearBy.class);
-        waitFor("list", () -> rows(near, R.id.recycler_view) == 1);
+        waitFor("list", () -> rows(near, R.id.recycler_view) == 2);
+        idleFor(100);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) near.findViewById(R.id.recycler_view)).getChildCount());
         me("Peru", "5");
         NearBy none = start(NearBy.class);
         waitFor("sorry", () -> shown(none, R.id.textview_sad));
@@ -82,6 +86,7 @@ public class Area4WalletTest extends Area4Base {
         type(s, R.id.editText_Pincode, "999999");
         click(s, R.id.imgSearch);
         waitFor("sorry", () -> shown(s, R.id.textview_sad));
+        assertTrue(text(s, R.id.textview_sad).startsWith("Sorry, no money exchanger"));
     }
 
     @Test

@@ -51,6 +51,15 @@ public class Area4WithdrawTest extends Area4Base {
     }
 
     @Test
+    public void walletBelowTheMinimumGreysOutSend() {
+        me("India", "5");
+        PaytmTransfer transfer = start(PaytmTransfer.class);
+        waitFor("disabled", () -> !transfer.findViewById(R.id.btnSend).isEnabled());
+        int grey = ((android.graphics.drawable.ColorDrawable) transfer.findViewById(R.id.btnSend).getBackground()).getColor();
+        org.junit.Assert.assertNotEquals(context().getColor(R.color.colorPrimary), grey);
+    }
+
+    @Test
     public void bankWithdrawalFormGoesOutWithTheSavedBank() {
         Map<String, String> a = me("Canada", "100");
         WalletProcess hub = start(WalletProcess.class);

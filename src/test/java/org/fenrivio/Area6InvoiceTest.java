@@ -60,6 +60,7 @@ public class Area6InvoiceTest extends Area6Job {
         assertEquals(3, invoices.size());
         assertEquals("For Semi Upgrade", invoices.get(1).get("items_name"));
         assertEquals("135.40", invoices.get(1).get("total_payable_dollar"));
+        assertEquals("67.70", invoices.get(2).get("total_payable_dollar"));
         assertEquals("CONFIRM", a.get("User_Type"));
     }
 

@@ -107,6 +107,7 @@ class Area1a {
                     "Gender", p.get("gender"), "mpin", p.get("mpin"), "ReferralId", p.get("referralid"),
                     "notification_tokenstring", p.get("notification_tokenstring"), "ipaddress", b.settings.get("ip"),
                     "NEW_USER_TYPE", "FREE", "User_Type", "FREE", "IsPremium", "false");
+            Area1b.image(b, a, "profile", p.get("base64_value"));
             return json("status", "true", "UserId", a.get("userid"),
                     "CHP_Name", india ? "Bluestone Savings Union" : "Greenfield Mutual Trust",
                     "CHP_URL_LOGO", "/Images/CHP/" + (india ? "1" : "2") + ".png",

@@ -75,7 +75,7 @@ class Area2 {
             a.put("AUTO_LOAN", "1".equals(a.get("AUTO_LOAN")) ? "0" : "1");
             return json("status", "true");
         }));
-        // Invoices are rows of the list "invoices" (by user id) with Invoice_Id; only a test marks one paid.
+        // Invoices are rows of the list "invoices" (by user id) with Invoice_Id; none is ever paid here.
         b.on("loan001_paypal_invoice_get", p -> {
             String id = p.get("Invoice_Id");
             for (Map<String, String> r : b.list("invoices", p.containsKey("userId") ? p.get("userId") : p.get("userid"))) {

@@ -171,7 +171,7 @@ class Area3 {
                             "Confirmation_Date", r.getOrDefault("Confirmation_Date", ""),
                             "Primium_Accountant_Date", r.getOrDefault("Primium_Accountant_Date", ""),
                             "Involvement_Limit_Account", r.getOrDefault("Involvement_Limit_Account", "0"),
-                            "", "", "UserId", r.get("userid"));
+                            "UserId", r.get("userid"));
                 }
             }
             return json("status", "false");

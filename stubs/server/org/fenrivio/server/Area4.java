@@ -114,7 +114,7 @@ class Area4 {
             }
             return json(a, "status", "true", "User_EmailId", a.get("EmailId"), "User_CURRENCY_CODE", currency(a),
                     "User_Name", a.get("Name"), "User_Address", a.get("Address"), "User_CountryISO", a.get("AlphaCode"),
-                    "TOTAL_PREMIUM_FEE", b.settings.get("PREMIUM_FEE"));
+                    "TOTAL_PREMIUM_FEE", Area6.money(Area6.cost(b, a, "PREMIUM")));
         });
         b.on("loan001_currency_convert", p -> {
             Double rate = RATES.get(String.valueOf(p.get("CURRENCY_CODE")).toUpperCase(Locale.US));

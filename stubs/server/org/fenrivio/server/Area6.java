@@ -133,28 +133,6 @@ public class Area6 {
         });
     }
 
-    /**
-     * Marks an invoice paid (only a test calls this: the payer is outside): an upgrade takes effect, money for
-     * lending (less the 2.5% fee) reaches the wallet.
-     */
-    public static boolean payInvoice(Backend b, String userid, String invoiceId) {
-        for (Map<String, String> inv : b.list("invoices", userid)) {
-            if (inv.get("Invoice_Id").equals(invoiceId) && inv.get("Status").equals("UNPAID")) {
-                inv.put("Status", "PAID");
-                Map<String, String> a = b.account(userid);
-                String tier = inv.get("items_name").replace("For ", "").replace(" Upgrade", "").toUpperCase();
-                if (Arrays.asList(TIERS).contains(tier) || tier.equals("STARTUP")) {
-                    setTier(a, tier.equals("STARTUP") ? "PREMIUM" : tier);
-                } else {
-                    double paid = Double.parseDouble(inv.get("total_payable_dollar")) / 1.025;
-                    Area5.move(b, a, paid, "INVOICE", "PayPal invoice " + invoiceId);
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** What the upgrade to the tier costs this account, in dollars. */
     public static double cost(Backend b, Map<String, String> a, String tier) {
         String c = a.get("Country");

@@ -236,10 +236,4 @@ public class Backend {
     /** A 1×1 grey PNG, served for every image path (country flags, KYC and profile pictures). */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8//8/AwAI/AL+hc2rNAAAAABJRU5ErkJggg==");
-
-    /** Starts the stand-in on the given port (default 8099) until the process ends. */
-    public static void main(String[] args) throws Exception {
-        Backend b = new Backend().start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
-        System.out.println("backend stand-in on " + b.url());
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Services Vision (com.google.android.gms:play-services-vision, not served by any
-// registry here), written from the app's calls. The stand-in detector finds no faces, so none is
-// ever made.
+// registry here), written from the app's calls. The stand-in FaceDetector makes one over the part of a
+// picture that isn't one flat colour.
 package com.google.android.gms.vision.face;
 
 import android.graphics.PointF;
