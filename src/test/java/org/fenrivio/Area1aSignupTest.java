@@ -40,7 +40,7 @@ public class Area1aSignupTest extends JobTest {
         ((RadioButton) fill.findViewById(R.id.radio_female)).setChecked(true);
         click(fill, R.id.imgview_selfie);
         shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SelfiePath", Area1bKycTest.picture(context().getCacheDir() + "/selfie.png")));
+                new Intent().putExtra("SelfiePath", picture(context().getCacheDir() + "/selfie.png")));
         click(fill, R.id.btn_submit);
         assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
         shadowOf(signup).receiveResult(form, Activity.RESULT_OK, null);

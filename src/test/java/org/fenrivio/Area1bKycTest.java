@@ -114,23 +114,6 @@ public class Area1bKycTest extends Area1bBase {
         }
     }
 
-    /** Saves a picture that isn't one flat colour (a dark square on white) as a PNG file, and returns its path. */
-    static String picture(String path) {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(android.graphics.Color.WHITE);
-        for (int x = 10; x < 30; x++) {
-            for (int y = 10; y < 30; y++) {
-                b.setPixel(x, y, android.graphics.Color.DKGRAY);
-            }
-        }
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return path;
-    }
-
     @Test
     public void selfieWithAFaceCanBeAccepted() {
         AppConstants.selfiefilepath = picture(context().getCacheDir() + "/face.png");

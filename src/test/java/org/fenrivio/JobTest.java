@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -147,6 +148,23 @@ public abstract class JobTest {
         context().getSharedPreferences("login", 0).edit().putString("k1", account.get("userid"))
                 .putString("k2", account.get("mpin")).commit();
         org.fenrivio.utils.UserInformatuion.userid = account.get("userid");
+    }
+
+    /** Saves a picture that isn't one flat colour (a dark square on white) as a PNG file, and returns its path. */
+    protected static String picture(String path) {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.WHITE);
+        for (int x = 10; x < 30; x++) {
+            for (int y = 10; y < 30; y++) {
+                b.setPixel(x, y, android.graphics.Color.DKGRAY);
+            }
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return path;
     }
 
     protected static void assertStarted(Activity from, Class<?> target) {
