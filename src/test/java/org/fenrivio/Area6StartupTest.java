@@ -19,8 +19,8 @@ public class Area6StartupTest extends Area6Job {
         assertEquals("$67.70", text(offer, R.id.txtDectableAmount));
         UpgradeNewAccountScreen summary = next(offer, UpgradeNewAccountScreen.class);
         waitFor("referrals", () -> text(summary, R.id.txtAmount).length() > 0);
-        waitFor("dollars", () -> summary.findViewById(R.id.txtDetectableRupees1).isShown());
-        org.junit.Assert.assertFalse(summary.findViewById(R.id.txtDetectableRupees).isShown());
+        waitFor("dollars only", () -> summary.findViewById(R.id.txtDetectableRupees1).isShown()
+                && !summary.findViewById(R.id.txtDetectableRupees).isShown());
         click(summary, R.id.checkAgree);
         click(summary, R.id.btnLendNow);
         click(next(summary, StartupLenderSuccessScreen.class), R.id.button_Login_Now);

@@ -44,7 +44,7 @@ public class Backend {
     /** The methods that were called, in order, with their params. */
     public final List<String> calls = new ArrayList<>();
     public final List<Map<String, String>> callParams = new ArrayList<>();
-    /** How many requests other than images have been answered. */
+    /** How many requests other than images have come in; each is counted before it is answered. */
     public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     private final Map<String, Method> methods = new HashMap<>();
@@ -155,6 +155,9 @@ public class Backend {
                 p.putIfAbsent("userid", headerUserid);
             }
             String path = ex.getRequestURI().getPath();
+            if (!(path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/"))) {
+                answered.incrementAndGet(); // counted before the call shows in calls; Glide's image requests are not Volley's
+            }
             Object reply;
             if (path.endsWith("MasterData.ashx")) {
                 String name = p.remove("method");
@@ -187,9 +190,6 @@ public class Backend {
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
-        }
-        if (type.startsWith("application")) { // Glide's image requests are not Volley's
-            answered.incrementAndGet();
         }
     }
 
