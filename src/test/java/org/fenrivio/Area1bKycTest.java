@@ -40,6 +40,7 @@ public class Area1bKycTest extends Area1bBase {
         UpdateKyc s = start(UpdateKyc.class);
         Spinner state = s.findViewById(R.id.SpinnerState);
         waitFor("states", () -> state.getCount() == 6);
+        waitForCall("loan001_kyc_byid"); // the save button is wired when the KYC reply arrives
         click(s, R.id.btnSaveDetails);
         waitForSheet("Please Select State");
         state.setSelection(1);
