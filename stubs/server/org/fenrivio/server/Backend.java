@@ -41,9 +41,9 @@ public class Backend {
     public final Map<String, String> defaults = new LinkedHashMap<>();
     /** Server-wide settings (app status, rates, …). */
     public final Map<String, String> settings = new HashMap<>();
-    /** The methods that were called, in order, with their params. */
-    public final List<String> calls = new ArrayList<>();
-    public final List<Map<String, String>> callParams = new ArrayList<>();
+    /** The methods that were called, in order, with their params; tests read them while calls come in. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> callParams = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** How many requests other than images have come in; each is counted before it is answered. */
     public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
