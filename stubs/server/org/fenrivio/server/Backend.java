@@ -155,7 +155,8 @@ public class Backend {
                 p.putIfAbsent("userid", headerUserid);
             }
             String path = ex.getRequestURI().getPath();
-            if (!(path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/"))) {
+            boolean image = path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/");
+            if (!image) {
                 answered.incrementAndGet(); // counted before the call shows in calls; Glide's image requests are not Volley's
             }
             Object reply;
@@ -171,7 +172,7 @@ public class Backend {
                     code = 404;
                     reply = "unknown method " + name;
                 }
-            } else if (path.contains("/Images/") || path.contains("/KYC/") || path.contains("/image/")) {
+            } else if (image) {
                 type = "image/png";
                 reply = null;
             } else if (path.equals("/json")) {
