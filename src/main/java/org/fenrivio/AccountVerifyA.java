@@ -215,7 +215,7 @@ public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.R
     public void doChangeEmailId() {
         sEdittext_EmailId = edittext_EmailId.getText().toString();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -265,7 +265,7 @@ public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.R
 
     private void doVerifyNow() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -320,7 +320,7 @@ public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.R
         pDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -411,7 +411,7 @@ public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.R
     public void doServercall1() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -461,7 +461,7 @@ public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.R
     private void doSendEmail() {
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_reconfirmation", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_reconfirmation", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
