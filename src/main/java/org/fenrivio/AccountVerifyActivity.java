@@ -205,7 +205,7 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
     }
     public void doChangeEmailId() {
         sEdittext_EmailId=edittext_EmailId.getText().toString();
-        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "http://api.service.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
+        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "https://api.service.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -243,7 +243,7 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
         }
     }
     private void doVerifyNow() {
-        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "http://api.service.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
+        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "https://api.service.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -320,7 +320,7 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
 
     private void doServerCall() {
         pDialog.show();
-        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "http://api.service.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
+        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "https://api.service.example/digiapi/MasterData.ashx?method=loan001_verifyaccount", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse(response);
