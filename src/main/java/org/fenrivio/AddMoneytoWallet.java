@@ -437,7 +437,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
 
             String exception = Log.getStackTraceString(e);
         }
