@@ -203,7 +203,7 @@ public class BankProceedScreen extends AppCompatActivity {
 
     private void doServercall2() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -273,7 +273,7 @@ public class BankProceedScreen extends AppCompatActivity {
     }
     private void doServercall3() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
