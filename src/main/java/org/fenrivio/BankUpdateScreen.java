@@ -97,7 +97,7 @@ public class BankUpdateScreen extends AppCompatActivity {
         pDialog.show();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_updatebankdatabyid",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_updatebankdatabyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
