@@ -87,7 +87,7 @@ public class BitCoinUpdateAddress extends AppCompatActivity {
         pDialog.show();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_updatebitcoinaddress",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_updatebitcoinaddress",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
