@@ -58,6 +58,7 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 	SharedPreferences.Editor edt;
 	String userId;
 	String email,name,email1,name1,sedittext_email,seditText_Enter_Password;
+	boolean sendAfterProfile;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -244,6 +245,10 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 
 			name1=name;
 			email1=email;
+			if (sendAfterProfile) {
+				sendAfterProfile = false;
+				doSendEmail();
+			}
 		} catch (JSONException e) {
 			Log.getStackTraceString(e);
 		}
@@ -310,7 +315,7 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 
 		seditText_Enter_Password = editText_Enter_Password.getText().toString();
 		pDialog.show();
-		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_verifyotp",
+		StringRequest strRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_verifyotp",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -370,6 +375,13 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 		}
 	}
 	private void doSendEmail() {
+		if (userId == null || email1 == null || name1 == null) {
+			if (userId != null) {
+				sendAfterProfile = true;
+				doServercall1();
+			}
+			return;
+		}
 		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_requestotp",
 				new Response.Listener<String>() {
 					@Override
