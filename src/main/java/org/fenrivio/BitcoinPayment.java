@@ -423,9 +423,11 @@ public class BitcoinPayment extends AppCompatActivity {
         } catch (JSONException e) {
 
 
-            // Reached on a malformed body or a missing "status" or address key. The screen keeps
-            // its earlier content.
-            Log.getStackTraceString(e);
+            // Reached on a malformed body or a missing "status" or address key. The server error
+            // screen is opened.
+            Log.e(TAG, Log.getStackTraceString(e));
+            Intent inItError = new Intent(BitcoinPayment.this, ServerNoTFound.class);
+            startActivity(inItError);
         }
     }
 
