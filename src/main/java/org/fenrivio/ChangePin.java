@@ -173,7 +173,7 @@ public class ChangePin extends AppCompatActivity {
         sedittext_newpassword = edittext_newpassword.getText().toString();
 
         pDialog.show();
-        StringRequest progressdetailRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_changempin",
+        StringRequest progressdetailRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_changempin",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
