@@ -124,6 +124,7 @@ public class DSAExchange extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidepDialog();
                 Intent intent = new Intent(DSAExchange.this,ServerNoTFound.class);
                 startActivity(intent);
             }
