@@ -1890,7 +1890,7 @@ public class DashboardActivity extends AppCompatActivity {
             dtxtOverdueInterest = dtxtOverdueInterest * 68;
             sdtxtOverdueInterest = String.valueOf(df2.format(dtxtOverdueInterest));
 
-            INVOICE_2 = jsonObject.getString("INVOICE_1");
+            INVOICE_2 = jsonObject.optString("INVOICE_2");
             // An empty string skips the send. Any non-empty value, whatever it holds, triggers it.
             if (!INVOICE_1.equals("")) {
                 doSendInvoice1();
@@ -2766,7 +2766,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doChangeMpin() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkusermpin",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkusermpin",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
