@@ -94,7 +94,7 @@ public class EmailNotSend extends AppCompatActivity {
     }
     public void doServercall1() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -154,7 +154,7 @@ public class EmailNotSend extends AppCompatActivity {
         sEdittext_EmailId = edittext_EmailId.getText().toString();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
