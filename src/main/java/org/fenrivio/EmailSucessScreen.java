@@ -186,7 +186,7 @@ public class EmailSucessScreen extends AppCompatActivity {
         pDialog.show();
         sedittext_EmailId = edittext_EmailId.getText().toString();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_updateemailbyid", new Response.Listener<String>() {
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_updateemailbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
