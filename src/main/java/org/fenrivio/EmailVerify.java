@@ -257,7 +257,7 @@ public class EmailVerify extends AppCompatActivity implements NetworkHelper.Resp
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -313,7 +313,7 @@ public class EmailVerify extends AppCompatActivity implements NetworkHelper.Resp
         pDialog.show();
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_verifyaccount",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_verifyaccount",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -406,7 +406,7 @@ public class EmailVerify extends AppCompatActivity implements NetworkHelper.Resp
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -467,7 +467,7 @@ public class EmailVerify extends AppCompatActivity implements NetworkHelper.Resp
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_reconfirmation",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_reconfirmation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
