@@ -73,7 +73,7 @@ public class EmailVerifySucessScreen extends AppCompatActivity {
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
