@@ -128,7 +128,7 @@ public class FreedomLender extends AppCompatActivity {
     }
     private void doCheckUserbyId(){
         pDialog.show();
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String Response) {
 
@@ -171,7 +171,8 @@ public class FreedomLender extends AppCompatActivity {
 
             getPriceValue();
         } catch (JSONException e) {
-            Log.getStackTraceString(e);
+            Log.e("FreedomLender", Log.getStackTraceString(e));
+            pDialog.dismiss();
         }
     }
     public void getPriceValue(){
