@@ -702,7 +702,7 @@ public class FreedomNewScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        String url = "http://lender.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid";
+        String url = "https://lender.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid";
         StringRequest myReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
