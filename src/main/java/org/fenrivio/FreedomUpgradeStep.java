@@ -139,7 +139,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
 
     private void doCheckUserbyId() {
         pDialog.show();
-        String urlVerify = "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String urlVerify = "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest strReq = new StringRequest(Request.Method.POST, urlVerify, new com.android.volley.Response.Listener<String>() {
 
             @Override
