@@ -146,7 +146,9 @@ public class FreedomViaWallet extends AppCompatActivity {
 
         //-------------Code for to set the amount and only two digit after point just add the Df2 object --------------
         dtxtview_dollar_amt = Double.parseDouble(UserInformatuion.walletAmount);
-        dtxtview_dollar_amt = dtxtview_dollar_amt * 68.00;
+        if (UserInformatuion.sCountryName.equals("India")) {
+            dtxtview_dollar_amt = dtxtview_dollar_amt * 68.00;
+        }
         stxtview_dollar_amt = String.valueOf(df2.format(dtxtview_dollar_amt));
         txtview_dollar_amt.setText(stxtview_dollar_amt);
 
