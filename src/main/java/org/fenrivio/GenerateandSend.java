@@ -30,7 +30,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,7 +50,7 @@ EditText editText_inCounrty, editText_OnlinePayment, editText_ValueDeduct, editT
             userId,convert_value,sTotalValue,seditText_TotalAmount,seditText_OnlinePayment,seditText_ValueDeduct,seditText_inCounrty;
 
     double dConverValue,dMoneyInCountry,dValue,dTotalValue,deditText_TotalAmount ,deditText_OnlinePayment,deditText_ValueDeduct,dNewToatlValue,dConvertValue;
-    private static DecimalFormat df2 = new DecimalFormat(".##");
+    private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean mWasEdited = false;
 
     /**
