@@ -188,6 +188,7 @@ public class HistoryTesting extends AppCompatActivity {
             // One notify after the loop redraws the list once for the whole page.
             withDrawHistoryAdapter.notifyDataSetChanged();
             withDrawHistoryAdapter = new WithDrawHistoryAdapter(this, withdrawModelArrayList);
+            recycler_view.setAdapter(withDrawHistoryAdapter);
 
 
         } catch (Exception e) {
@@ -199,8 +200,9 @@ public class HistoryTesting extends AppCompatActivity {
     private void doServerCall2() {
 
         // Clearing first makes the next page replace the shown items rather than append to them.
-        // The adapter learns of the clear only when items are added.
+        // The adapter is notified of the clear right away.
         withdrawModelArrayList.clear();
+        withDrawHistoryAdapter.notifyDataSetChanged();
 
         StringRequest movieReq = new StringRequest(Request.Method.POST,
                 "https://lender.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid_filter_1", new Response.Listener<String>() {
@@ -219,7 +221,7 @@ public class HistoryTesting extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("userid", "IN000000001");
-                param.put("pagesize", "3");
+                param.put("pagesize", "8");
                 param.put("pagenumber", "2");
                 param.put("transaction_type", "BOTH");
                 param.put("case", "ALL_TRANSACTION");
@@ -232,7 +234,7 @@ public class HistoryTesting extends AppCompatActivity {
     }
 
     /**
-     * Notifies after each added item. An empty array leaves the cleared list without any notify.
+     * Notifies after each added item. The clear before the request was already notified.
      */
     private void onJsonLoginResponse4(String jsonObject) {
         try {
