@@ -321,7 +321,7 @@ public class HoldFreedomAccountScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
