@@ -29,6 +29,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -191,9 +192,9 @@ public class HoldRunnerNewAccountScreen extends AppCompatActivity {
         txtInterestRate.setText(USER_INTEREST_RATE_PERCENTAGE + "% Per Month");
         dDollar = Double.parseDouble(sTotalDetectableAccount);
         dTotalinRuppes = dinRupees * dDollar;
-        Stotal = String.valueOf(dTotalinRuppes);
+        Stotal = String.format(Locale.US, "%.2f", dTotalinRuppes);
         doCheckUserId();
-        txtDetectableRupees.setText("\u20b9" +" " + Stotal + "0");
+        txtDetectableRupees.setText("\u20b9" +" " + Stotal);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -697,6 +698,7 @@ if (sCountry.equals("India")){
 
 
         } catch (JSONException ex) {
+            pDialog.dismiss();
             Log.getStackTraceString(ex);
         }
     }
