@@ -731,7 +731,8 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
                 Toast.makeText(HoldSemiNewAccountScreen.this, "Oops! Your internet speed is very slow. So we are unable to fetch data. We request you to check your Internet connection and try again.", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            Log.getStackTraceString(e);
+            pDialog.dismiss();
+            Log.e("Profile update response", Log.getStackTraceString(e));
         }
 
     }
