@@ -82,7 +82,7 @@ public class IdeaAnalysisReport extends AppCompatActivity {
         doServerCall();
     }
     private void doServerCall() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_idearesult",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_idearesult",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
