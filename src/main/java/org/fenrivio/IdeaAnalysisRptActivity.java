@@ -509,7 +509,7 @@ public class IdeaAnalysisRptActivity extends AppCompatActivity {
                 linearLayoutPieChart.setVisibility(View.GONE);
                 sendLinearLayout.setVisibility(View.GONE);
             }
-        }catch(JSONException e){
+        }catch(JSONException | NumberFormatException e){
             Log.getStackTraceString(e);
         }
     }
