@@ -91,7 +91,7 @@ public class IfUserNotActive extends AppCompatActivity {
     }
     private void doSendEmail() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_reconfirmation",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_reconfirmation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -202,7 +202,7 @@ public class IfUserNotActive extends AppCompatActivity {
 
     private void doSendNewEmail() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_updateemailbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_updateemailbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -254,7 +254,7 @@ public class IfUserNotActive extends AppCompatActivity {
     }
     //check userid
     public void doServercall1(){
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
