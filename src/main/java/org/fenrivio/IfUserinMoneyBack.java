@@ -110,7 +110,7 @@ public class IfUserinMoneyBack extends AppCompatActivity {
     }
 
     public void doServercall1(){
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
