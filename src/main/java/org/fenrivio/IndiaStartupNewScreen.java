@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -239,7 +240,11 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doPostValue();
+                if (checkAgree.isChecked()) {
+                    doPostValue();
+                } else {
+                    Toast.makeText(IndiaStartupNewScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -712,8 +717,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
                 startActivity(intent);
             }
             else {
-                Intent intent = new Intent(IndiaStartupNewScreen.this, StartupLenderSuccessScreen.class);
-                startActivity(intent);
+                Toast.makeText(IndiaStartupNewScreen.this, "Lending request failed", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

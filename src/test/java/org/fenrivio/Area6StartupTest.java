@@ -39,6 +39,7 @@ public class Area6StartupTest extends Area6Job {
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         IndiaStartupNewScreen summary = next(offer, IndiaStartupNewScreen.class);
         waitFor("referrals", () -> text(summary, R.id.txtName1).equals("Ravi"));
+        click(summary, R.id.checkAgree);
         click(summary, R.id.btnLendNow);
         next(summary, StartupLenderSuccessScreen.class);
         assertEquals("15.00", a.get("Wallet"));
