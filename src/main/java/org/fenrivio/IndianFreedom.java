@@ -25,7 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -49,7 +51,7 @@ public class IndianFreedom extends AppCompatActivity {
      * Two decimals, always with a leading integer digit, so 0.5 shows as "0.50". DecimalFormat
      * rounds half-even by default.
      */
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     ImageView imgview_navigational_arrow,imgview_navigational_home;
@@ -158,8 +160,8 @@ public class IndianFreedom extends AppCompatActivity {
 
     }
     private void doCheckUserbyId() {
-        // The dialog stays up across both requests. It is closed by either error listener or at
-        // the start of onJsonUpdateProfileResponse7.
+        // The dialog stays up across both requests. It is closed by either error listener, by a
+        // malformed user reply, or at the start of onJsonUpdateProfileResponse7.
         pDialog.show();
         StringRequest myReq = new StringRequest(Request.Method.POST, "https://fenrivio.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
@@ -196,10 +198,11 @@ public class IndianFreedom extends AppCompatActivity {
             sAlphacode = object.getString("AlphaCode");
             // The second request's getParams reads sAlphacode, sCountry and sPinCode, so they must
             // be assigned before this call. If parsing fails, the second request is never made and
-            // the dialog is not dismissed here.
+            // the dialog is dismissed in the catch below.
             getPriceValue();
         } catch (JSONException e) {
             Log.getStackTraceString(e);
+            pDialog.dismiss();
 
         }
     }
