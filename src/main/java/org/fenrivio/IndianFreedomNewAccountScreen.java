@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -284,7 +285,11 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doPostValue();
+                if (checkAgree.isChecked()) {
+                    doPostValue();
+                } else {
+                    Toast.makeText(IndianFreedomNewAccountScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -756,7 +761,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
             if (status.equalsIgnoreCase("true")) {
                 startActivity(new Intent(IndianFreedomNewAccountScreen.this, FreedomAccountSuccessScreen.class));
             } else {
-                startActivity(new Intent(IndianFreedomNewAccountScreen.this, FreedomAccountSuccessScreen.class));
+                Toast.makeText(IndianFreedomNewAccountScreen.this, "Account could not be created. Please try again.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -37,6 +37,7 @@ public class Area6FreedomTest extends Area6Job {
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         assertEquals("₹44200.00", text(offer, R.id.txtTotalDetectableAmount));
         IndianFreedomNewAccountScreen summary = next(offer, IndianFreedomNewAccountScreen.class);
+        click(summary, R.id.checkAgree);
         click(summary, R.id.btnLendNow);
         next(summary, FreedomAccountSuccessScreen.class);
         assertEquals("50.00", a.get("Wallet"));
