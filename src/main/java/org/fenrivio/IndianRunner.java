@@ -25,7 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -53,15 +55,15 @@ public class IndianRunner extends AppCompatActivity {
     SharedPreferences.Editor edt;
     String userId, sPinCode, sCountry, sAlphacode;
     double walletValue, dUSER_INTEREST_RATE_PERCENTAGE, dtxtview_dollar_amt;
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     TextView txtview_dollar_amt, dollarValue;
     String stxtview_dollar_amt;
 
     /**
      * One Loader for all
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     ImageView imgview_navigational_arrow, imgview_navigational_home;
 
     @Override
@@ -73,6 +75,14 @@ public class IndianRunner extends AppCompatActivity {
         userId = preferences.getString("k1", null);
         edt.commit();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private long mLastClickTime = 0;
@@ -129,8 +139,8 @@ public class IndianRunner extends AppCompatActivity {
         int dialogWindowWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1);
         int dialogWindowHeight = (int) (getResources().getDisplayMetrics().heightPixels * 1);
 
-        // The view and dialog are static, so they are shared by every instance of this screen and
-        // replaced on each initView call.
+        // The view and dialog belong to this instance of the screen and are created on each
+        // initView call.
         view = LayoutInflater.from(this).inflate(R.layout.layout_postalert, null);
         pDialog = new Dialog(this, R.style.MyDialogTheme);
         pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -141,7 +151,8 @@ public class IndianRunner extends AppCompatActivity {
 
 
         // Starts a chain of calls: user lookup, then the country offer, then the screen fill. The
-        // loader shown here is dismissed only by an error listener or by the final response.
+        // loader shown here is dismissed by an error listener, a malformed first reply or the
+        // final response.
         doCheckUserbyId();
 
         btn_AddoneytoWallet.setOnClickListener(new View.OnClickListener() {
@@ -198,6 +209,7 @@ public class IndianRunner extends AppCompatActivity {
             sAlphacode = object.getString("AlphaCode");
             getPriceValue();
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
 
