@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -305,6 +306,11 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!checkAgree.isChecked())
+                {
+                    Toast.makeText(IndianRunnerNewAccountScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 doPostValue();
             }
         });
@@ -862,7 +868,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
                 startActivity(new Intent(IndianRunnerNewAccountScreen.this, RunnerAccountSucessScreen.class));
             }else
             {
-                startActivity(new Intent(IndianRunnerNewAccountScreen.this, RunnerAccountSucessScreen.class));
+                Toast.makeText(IndianRunnerNewAccountScreen.this, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

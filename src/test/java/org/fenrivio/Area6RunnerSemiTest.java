@@ -71,7 +71,8 @@ public class Area6RunnerSemiTest extends Area6Job {
         IndianRunner offer = tap(via, R.id.framelayout_viaWallet, IndianRunner.class);
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         IndianRunnerNewAccountScreen summary = next(offer, IndianRunnerNewAccountScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
         next(summary, RunnerAccountSucessScreen.class);
         assertEquals("40.00", a.get("Wallet"));
         assertEquals("RUNNER", a.get("User_Type"));
