@@ -26,7 +26,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -50,7 +52,7 @@ public class IndianSemi extends AppCompatActivity {
             dUSER_INTEREST_RATE_PERCENTAGE, dTotalUpgradeCharge, dTotalDetectableAmount, dTotalDetectableAmount1, dtxtview_dollar_amt, dtxtLendingAmount1,
             dTotalUpgradeCharge1, dtxtCooperativeSocietyFeeForLifeTime1, dtxtCooperativeSocietyShare1, dtxtInterest1, dtxtCooperativeSocietyFeeForLifeTime,
             dtxtTotalDetectableAmount;
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     ImageView imgview_navigational_arrow, imgview_navigational_home;
 
@@ -172,6 +174,7 @@ public class IndianSemi extends AppCompatActivity {
             getPriceValue();
         } catch (JSONException e) {
             Log.getStackTraceString(e);
+            pDialog.dismiss();
         }
     }
 
