@@ -268,7 +268,11 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                doPostValue();
+                if (checkAgree.isChecked()) {
+                    doPostValue();
+                } else {
+                    Toast.makeText(IndianSemiNewAccountScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -120,7 +120,8 @@ public class Area6RunnerSemiTest extends Area6Job {
         IndianSemi offer = tap(via, R.id.framelayout_viaWallet, IndianSemi.class);
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         IndianSemiNewAccountScreen summary = next(offer, IndianSemiNewAccountScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
         next(summary, SemiBusinessSucessScreen.class);
         assertEquals("70.00", a.get("Wallet"));
         assertEquals("SEMI", a.get("User_Type"));
