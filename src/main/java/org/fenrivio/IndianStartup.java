@@ -57,8 +57,8 @@ public class IndianStartup extends AppCompatActivity {
     SharedPreferences.Editor edt;
     TextView taxonfee, txtLendingAmount, txtLendingAmount1, txtInterest, txtUpgradeCharge, txtCooperativeSocietyFeeForLifeTime,
             txtCooperativeSocietyShare, txtTotalDetectableAmount, txtInterest1, txtTotalBenefit, txtview_dollar_amt, dollarValue;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     private long mLastClickTime = 0;
 
     @Override
@@ -72,6 +72,14 @@ public class IndianStartup extends AppCompatActivity {
         userId = obj.getString("k1", null);
         edt.commit();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
     private void initView() {
         txtLendingAmount = findViewById(R.id.txtLendingAmount);
@@ -133,8 +141,8 @@ public class IndianStartup extends AppCompatActivity {
         pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.setContentView(view, lp);
-        // Back and outside touches can't close it; it closes only through dismiss in an error
-        // handler or the price reply.
+        // Back and outside touches can't close it; it closes through dismiss in an error handler,
+        // a malformed user reply, or the price reply.
         pDialog.setCancelable(false);
         pDialog.getWindow().setLayout(width, height);
         // Starts the request chain. The dialog must already exist, since doCheckUserbyId shows it
@@ -194,6 +202,7 @@ public class IndianStartup extends AppCompatActivity {
             getPriceValue();
         } catch (JSONException e) {
             Log.getStackTraceString(e);
+            pDialog.dismiss();
         }
 
     }
