@@ -64,7 +64,7 @@ public class LoanDetailsActivity extends AppCompatActivity {
 
     // Posts the user id to fetch the user's loans
     private void doServerCall() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://lending.example/digiapi/MasterData.ashx?method=loan001_getloandetailsbyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://lending.example/digiapi/MasterData.ashx?method=loan001_getloandetailsbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonResponse(response);
