@@ -38,7 +38,7 @@ import org.fenrivio.model.LimitLoanModel;
  * view is set up.
  */
 public class LoanLimitHistory extends AppCompatActivity {
-    private static View view;
+    private View view;
     LinearLayout linearLayoutNoTicket;
     ImageView imgview_navigational_arrow, imgview_navigational_home;
     RecyclerView recycler_view;
@@ -48,10 +48,9 @@ public class LoanLimitHistory extends AppCompatActivity {
     LimitLoanAdapter limitLoanAdapter;
     String userId;
     /**
-     * view and pDialog are static and are replaced on every initView, so they hold the latest
-     * instance's dialog.
+     * view and pDialog belong to this instance and are created in initView.
      */
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -68,6 +67,14 @@ public class LoanLimitHistory extends AppCompatActivity {
         userId = obj.getString("k1", null);
         edt.commit();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
