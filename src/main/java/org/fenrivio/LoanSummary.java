@@ -283,6 +283,7 @@ public class LoanSummary extends AppCompatActivity {
       }
 
     } catch (JSONException e) {
+      pDialog.dismiss();
       Log.getStackTraceString(e);
     }
 
