@@ -154,10 +154,10 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
         if (dVersion < 10)
         {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
-                return;
+                imeiNumber = deviceUuid.toString();
+            } else {
+                imeiNumber = telephonyManager.getDeviceId();
             }
-            imeiNumber = telephonyManager.getDeviceId();
 
         }
         else if(dVersion >= 10) {
@@ -546,7 +546,8 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
             }
 
         } catch (JSONException e) {
-            Log.getStackTraceString(e);
+            pDialog.dismiss();
+            Log.e(TAG, Log.getStackTraceString(e));
         }
     }
 
@@ -669,6 +670,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
 
             APP_LIVE = jsonObject.getString("APP_LIVE");
             APP_LIVE_MESSAGE = jsonObject.getString("APP_LIVE_MESSAGE");
+            pDialog.dismiss();
 
             if (APP_LIVE.equals("false")) {
 
