@@ -45,8 +45,8 @@ public class MInimumWithdraw extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     TextView amount, amount1, amount4;
@@ -79,6 +79,14 @@ public class MInimumWithdraw extends AppCompatActivity {
 
         initView();
         doCheckThreeScreen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -162,7 +170,7 @@ public class MInimumWithdraw extends AppCompatActivity {
     // Posts the user id to fetch the saved bank details
     private void doServerCall() {
         pDialog.show();
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid",
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
