@@ -22,7 +22,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -43,7 +45,7 @@ public class MinimumTransfer extends AppCompatActivity {
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     double wallet = 0, wallet1 = 0, wallet2 = 0;
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private static Dialog pDialog = null;
     private static View view = null;
 
@@ -90,7 +92,7 @@ public class MinimumTransfer extends AppCompatActivity {
 
     private void doCheckThreeScreen() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
