@@ -206,7 +206,11 @@ public class NewPage extends AppCompatActivity {
                 break;
             case TelephonyManager.SIM_STATE_READY: {
                 String networkCountryISO = telephonyManager.getNetworkCountryIso();
-                IMEI_Number_Holder = telephonyManager.getDeviceId();
+                try {
+                    IMEI_Number_Holder = telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    Log.getStackTraceString(e);
+                }
                 String phoneNumber = telephonyManager.getLine1Number();
                 modelNumber = Build.MODEL;
                 String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
@@ -308,12 +312,14 @@ public class NewPage extends AppCompatActivity {
                     startActivity(intent);
                 }
             } else {
+                pDialog.dismiss();
                 Intent intent = new Intent(NewPage.this, LoanNeeded.class);
                 intent.putExtra("IMEI_Number_Holder", IMEI_Number_Holder);
                 intent.putExtra("androidId", androidId);
                 startActivity(intent);
             }
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
     }
