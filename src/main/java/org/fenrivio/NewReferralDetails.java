@@ -227,7 +227,7 @@ public class NewReferralDetails extends AppCompatActivity {
     }
 
     public void doServercall7() {
-        String LOGIN_URL = "http://acme-lending.example/digiapi/MasterData.ashx?method=loan001_getreferenceinfo";
+        String LOGIN_URL = "https://acme-lending.example/digiapi/MasterData.ashx?method=loan001_getreferenceinfo";
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 LOGIN_URL,
                 new Response.Listener<String>() {
