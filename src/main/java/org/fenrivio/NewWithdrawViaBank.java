@@ -863,11 +863,11 @@ public class NewWithdrawViaBank extends AppCompatActivity {
 
                     seditTextRemarks = editTextRemarks.getText().toString();
 
-                    // An empty field shows the message, and value and abc then keep their values
-                    // from an earlier click.
+                    // An empty field shows the message and ends the checks for this click.
                     if (seditText_inIndia.length()<=0) {
                         dialog.show();
                         txtview_dialog_title.setText("Please Enter Valid Amount");
+                        return;
                     }
                     else {
                         value= Double.parseDouble(seditText_inIndia);
@@ -903,6 +903,13 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                             dialog.show();
                             txtview_dialog_title.setText("Please Enter Remarks");
                         }
+                    }
+
+                    else if (userType1 == null) {
+                        // The user type has not been received yet: ask again.
+                        doCheckUserId();
+                        dialog.show();
+                        txtview_dialog_title.setText("Please wait while your account details load");
                     }
 
                     else if (userType1.equalsIgnoreCase("FREE")) {
@@ -1100,6 +1107,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                     if (seditTextAmountForeign.length()<=0) {
                         dialog.show();
                         txtview_dialog_title.setText("Please Enter Valid Amount");
+                        return;
                     }
                     else {
                         // Foreign amounts are already dollars, so value and abc hold the same
@@ -1130,6 +1138,13 @@ public class NewWithdrawViaBank extends AppCompatActivity {
                     else if (dstxtMinimumWithdrawAmount<value){
                         dialog.show();
                         txtview_dialog_title.setText(" Oops! You do not have enough money to withdraw.");
+                    }
+
+                    else if (userType1 == null) {
+                        // The user type has not been received yet: ask again.
+                        doCheckUserId();
+                        dialog.show();
+                        txtview_dialog_title.setText("Please wait while your account details load");
                     }
 
                     else if (userType1.equalsIgnoreCase("FREE")) {
