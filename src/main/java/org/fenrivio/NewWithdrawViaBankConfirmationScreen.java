@@ -248,7 +248,7 @@ public class NewWithdrawViaBankConfirmationScreen extends AppCompatActivity {
                         "Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. " +
                                 "You will be able to withdraw money only after the completion of process. Please try after 15-30 minutes.", Toast.LENGTH_LONG).show();
             }
-            else if(obj.getString("reason").equalsIgnoreCase(" insufficient amount")){
+            else if(obj.getString("reason").trim().equalsIgnoreCase("insufficient amount")){
                 Toast.makeText(NewWithdrawViaBankConfirmationScreen.this,
                         "Oops! You entered amount in excess of your available withdrawal balance. Please enter amount accordingly and withdraw money", Toast.LENGTH_LONG).show();
             }
@@ -339,7 +339,7 @@ public class NewWithdrawViaBankConfirmationScreen extends AppCompatActivity {
                         "Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. " +
                                 "You will be able to withdraw money only after the completion of process. Please try after 15-30 minutes.", Toast.LENGTH_LONG).show();
             }
-            else if(obj.getString("reason").equalsIgnoreCase(" insufficient amount")){
+            else if(obj.getString("reason").trim().equalsIgnoreCase("insufficient amount")){
                 Toast.makeText(NewWithdrawViaBankConfirmationScreen.this,
                         "Oops! You entered amount in excess of your available withdrawal balance. Please enter amount accordingly and withdraw money", Toast.LENGTH_LONG).show();
             }
@@ -428,7 +428,7 @@ public class NewWithdrawViaBankConfirmationScreen extends AppCompatActivity {
                         "Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. " +
                                 "You will be able to withdraw money only after the completion of process. Please try after 15-30 minutes.", Toast.LENGTH_LONG).show();
             }
-            else if(obj.getString("reason").equalsIgnoreCase(" insufficient amount")){
+            else if(obj.getString("reason").trim().equalsIgnoreCase("insufficient amount")){
                 Toast.makeText(NewWithdrawViaBankConfirmationScreen.this,
                         "Oops! You entered amount in excess of your available withdrawal balance. Please enter amount accordingly and withdraw money", Toast.LENGTH_LONG).show();
             }
