@@ -84,11 +84,11 @@ public class PaymentActivityA extends AppCompatActivity {
     private int current_tab_position = 0;
     private int last_selectedtab;
     /**
-     * Static, so every onCreate replaces the dialog and its view for all instances of this
-     * activity.
+     * Held per instance, so each onCreate creates the dialog and its view for this activity
+     * only.
      */
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     String Amount_Minimum;
     SharedPreferences obj;
 
