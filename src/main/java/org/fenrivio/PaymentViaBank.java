@@ -444,6 +444,9 @@ public class PaymentViaBank extends AppCompatActivity {
         seditTextRemarks = editTextRemarks.getText().toString();
         value = Double.parseDouble(seditTextAmount);
         abc = Double.parseDouble(seditTextAmount);
+        deditText_ValueDeduct = value;
+        dTotalValue = deditText_ValueDeduct * dConvertValue;
+        seditText_inCounrty = String.valueOf(df2.format(dTotalValue));
         walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
         if (walletValue < value) {
 
