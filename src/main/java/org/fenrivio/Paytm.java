@@ -385,8 +385,8 @@ public class Paytm extends AppCompatActivity
             seditTextMobileNumber = editTextMobileNumber.getText().toString();
 
             value = Double.parseDouble(seditTextAmount);
-            // entered amount divided by a fixed rate of 68
-            costValue1 = value / 68;
+            // entered amount divided by the fetched conversion rate, or 68 if none was fetched
+            costValue1 = value / (dConvertValue > 0 ? dConvertValue : 68);
 
 
             scostValue1 = String.valueOf(df2.format(costValue1));
