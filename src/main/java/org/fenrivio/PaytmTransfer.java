@@ -24,7 +24,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -37,7 +39,7 @@ public class PaytmTransfer extends AppCompatActivity {
     LinearLayout linearLayoutWithdraw;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
     double damount,damount1,wallet=0,wallet1=0,wallet2=0,damount4;
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     String Amount_Minimum,sBankUserName1,sBankName1,sBankBranchName1,
            sBankIfscCode1,sBankSwiftCode1,sBankAccount1;
 
@@ -148,7 +150,7 @@ public class PaytmTransfer extends AppCompatActivity {
 
     private void doCheckThreeScreen() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -258,7 +260,7 @@ public class PaytmTransfer extends AppCompatActivity {
     private void doServerCall() {
 
 
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid",
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid",
                 new Response.Listener<String>() {
 
                     @Override
