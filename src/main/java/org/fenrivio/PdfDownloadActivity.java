@@ -70,7 +70,7 @@ public class PdfDownloadActivity extends AppCompatActivity {
     private void startDownloading() {
 
         ediiTextUrl.getText().toString();
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://subdemo.lending-api.example/TEST/PDF_1.aspx?Id="+userid));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse("https://subdemo.lending-api.example/TEST/PDF_1.aspx?Id="+userid));
 
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setTitle("Downloa17663");
