@@ -345,7 +345,7 @@ public class PromoCode extends AppCompatActivity {
 
     private void doCalculate() {
         costCounpon=Double.parseDouble(scoupon_count);
-        costValue=costCounpon * 120;
+        costValue=costCounpon * (promocodeCost != null ? Double.parseDouble(promocodeCost) : 120);
         seditText_ValueDeduct=String.valueOf(costValue);
         editText_ValueDeduct.setText(seditText_ValueDeduct);
 
@@ -391,6 +391,8 @@ public class PromoCode extends AppCompatActivity {
         try {
 
             editText_ValueDeduct.setText("");
+            scoupon_count=null;
+            costValue=0;
             txt_1.setBackgroundResource(R.drawable.circle);
             txt_2.setBackgroundResource(R.drawable.circle);
             txt_3.setBackgroundResource(R.drawable.circle);
