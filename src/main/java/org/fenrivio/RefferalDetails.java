@@ -63,7 +63,7 @@ public class RefferalDetails extends AppCompatActivity {
 
     private void doServerCall() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://acme-lending.example/digiapi/MasterData.ashx?method=loan001_getreferallist",
+                "https://acme-lending.example/digiapi/MasterData.ashx?method=loan001_getreferallist",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
