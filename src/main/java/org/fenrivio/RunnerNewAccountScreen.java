@@ -91,7 +91,7 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
         pDialog.setCancelable(false);
         pDialog.getWindow().setLayout(width, height);
         imgview_navigational_arrow = findViewById(R.id.imgview_navigational_arrow);
-        imgview_navigational_home = findViewById(R.id.imgview_navigational_arrow);
+        imgview_navigational_home = findViewById(R.id.imgview_navigational_home);
         imgview_navigational_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
