@@ -173,6 +173,8 @@ public class RunnerUpgradeStep1 extends AppCompatActivity {
         btn_ProcessForNextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                walletAmount = Double.parseDouble(UserInformatuion.walletAmount);
+                dsTotalBounceLimit = dscountableLoan + walletAmount;
                 // Equal amounts pass, so only a strict shortfall blocks the next step.
                 if (dsTotalBounceLimit < dsTotalDetectableAccount) {
                     dialog.show();
