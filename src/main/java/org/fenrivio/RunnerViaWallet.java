@@ -123,9 +123,11 @@ public class RunnerViaWallet extends AppCompatActivity {
             dollarValue.setText("$");
         }else if (UserInformatuion.sCountryName.equals("India")){
             dollarValue.setText("₹");
-        }        // dollar value, shown converted at a fixed rate of 68
+        }        // dollar value, shown converted at a fixed rate of 68 for India
         dtxtview_dollar_amt = Double.parseDouble(UserInformatuion.walletAmount);
-        dtxtview_dollar_amt=dtxtview_dollar_amt*68;
+        if (UserInformatuion.sCountryName.equals("India")) {
+            dtxtview_dollar_amt=dtxtview_dollar_amt*68;
+        }
         stxtview_dollar_amt = String.valueOf(df2.format(dtxtview_dollar_amt));
         txtview_dollar_amt.setText(stxtview_dollar_amt);
 
@@ -215,7 +217,7 @@ public class RunnerViaWallet extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest postReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest postReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -279,7 +281,7 @@ public class RunnerViaWallet extends AppCompatActivity {
     }
 
     private void doCostValue() {
-        StringRequest postReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country",
+        StringRequest postReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -363,7 +365,7 @@ public class RunnerViaWallet extends AppCompatActivity {
 
     }
     private void doNewServerCall() {
-        StringRequest postReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus",
+        StringRequest postReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
