@@ -524,7 +524,7 @@ public class SelectWithdrawType extends AppCompatActivity {
             });
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
 
