@@ -54,6 +54,7 @@ public class SelfiePreviewActivity extends AppCompatActivity {
     private SweetAlertDialog pDialog;
     private Bitmap bitmap;
     private ImageView btn_processfacialvision, imgview_userselfie;
+    private CameraPreview mPreview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class SelfiePreviewActivity extends AppCompatActivity {
                             Log.d(TAG,
                                     "Error creating media file, check storage permissions: "
                             );
+                            hidepDialog();
                             return;
                         }
 
@@ -126,8 +128,12 @@ public class SelfiePreviewActivity extends AppCompatActivity {
 
                         } catch (FileNotFoundException e) {
                             Log.d(TAG, "File not found: " + e.getMessage());
+                            hidepDialog();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             Log.d(TAG, "Error accessing file: " + e.getMessage());
+                            hidepDialog();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -202,8 +208,10 @@ public class SelfiePreviewActivity extends AppCompatActivity {
         activity = this;
 
         // Create our Preview view and set it as the content of our activity.
-        CameraPreview mPreview = new CameraPreview(activity, context, camera);
-        container_camerapreview.addView(mPreview);
+        if (mPreview == null) {
+            mPreview = new CameraPreview(activity, context, camera);
+            container_camerapreview.addView(mPreview);
+        }
 
     }
 
