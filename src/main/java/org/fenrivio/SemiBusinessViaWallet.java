@@ -170,9 +170,11 @@ public class SemiBusinessViaWallet extends AppCompatActivity{
         }else if(UserInformatuion.sCountryName.equals("India")){
             dollarValue.setText("\u20b9");
         }
-        // wallet amount is shown converted at a fixed rate of 68
+        // for India the wallet amount is shown converted at a fixed rate of 68
         dtxtview_dollar_amt = Double.parseDouble(UserInformatuion.walletAmount);
+        if(UserInformatuion.sCountryName.equals("India")){
          dtxtview_dollar_amt *=  68;
+        }
         stxtview_dollar_amt = String.valueOf(df2.format(dtxtview_dollar_amt));
         txtview_dollar_amt.setText(stxtview_dollar_amt);
         linearLayoutLoanDetail=(LinearLayout)findViewById(R.id.linearLayoutLoanDetail);
