@@ -184,6 +184,7 @@ public class SemiBussiness extends AppCompatActivity {
             getPriceValue();
 
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
 
