@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -236,6 +237,10 @@ public class SemiNewScreen extends AppCompatActivity {
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!checkAgree.isChecked()) {
+                    Toast.makeText(SemiNewScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 doPostValue();
             }
         });
@@ -656,7 +661,7 @@ public class SemiNewScreen extends AppCompatActivity {
             if (status.equalsIgnoreCase("true")) {
                 startActivity(new Intent(SemiNewScreen.this, SemiBusinessSucessScreen.class));
             } else {
-                startActivity(new Intent(SemiNewScreen.this, SemiBusinessSucessScreen.class));
+                Toast.makeText(SemiNewScreen.this, "Upgrade could not be completed", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -106,7 +106,8 @@ public class Area6RunnerSemiTest extends Area6Job {
         SemiBussiness offer = tap(via, R.id.framelayout_viaWallet, SemiBussiness.class);
         clickWhenShown(offer, R.id.txtDectableAmount, R.id.btnProceesed);
         SemiNewScreen summary = next(offer, SemiNewScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
         click(next(summary, SemiBusinessSucessScreen.class), R.id.button_Login_Now);
         assertEquals("64.60", a.get("Wallet"));
         assertEquals("SEMI", a.get("User_Type"));
