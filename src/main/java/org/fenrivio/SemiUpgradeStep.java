@@ -145,7 +145,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
     private void doCheckUserbyId() {
         pDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -192,7 +192,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
 
     private void doCostValue() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country",
+                "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -265,7 +265,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
 
     private void doServerCall() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_get_bounced_list",
+                "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_get_bounced_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -383,7 +383,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
     private void doPostValue() {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
+                "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
