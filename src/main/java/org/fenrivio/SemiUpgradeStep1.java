@@ -135,6 +135,8 @@ public class SemiUpgradeStep1 extends AppCompatActivity{
             @Override
             public void onClick(View view)
             {
+                walletAmount=Double.parseDouble(UserInformatuion.walletAmount);
+                dsTotalBounceLimit=dscountableLoan+walletAmount;
                 // Not enough funds: show the insufficient balance sheet instead of proceeding
                 if( (dsTotalBounceLimit)<(dsTotalDetectableAccount))
                 {
