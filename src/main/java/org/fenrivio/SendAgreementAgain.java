@@ -75,7 +75,7 @@ public class SendAgreementAgain extends AppCompatActivity {
     }
     public void doServercall1() {
 
-        String url = "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String url = "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest jsonReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
