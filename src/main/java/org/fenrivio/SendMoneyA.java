@@ -143,6 +143,7 @@ TextView txtview_dialog_message;
                   userType = jsonObj.getString("NEW_USER_TYPE");
                    userType1=userType;
             } catch (final JSONException e) {
+                  userType1 = "";
                   Log.getStackTraceString(e);
             }
       }
@@ -260,10 +261,22 @@ TextView txtview_dialog_message;
             btn_proceed.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
+                        if(userType1 == null) {
+                              doCheckUserId();
+                              dialog.show();
+                              txtview_dialog_title.setText("Please wait while your account details load");
+                              return;
+                        }
                         if(!UserInformatuion.sCountryName.equals("India")) {
                               seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
-                              Double.parseDouble(seditText_ValueDeduct);
-                              costValue = Double.parseDouble(seditText_ValueDeduct);
+                              try {
+                                    Double.parseDouble(seditText_ValueDeduct);
+                                    costValue = Double.parseDouble(seditText_ValueDeduct);
+                              } catch (NumberFormatException e) {
+                                    dialog.show();
+                                    txtview_dialog_title.setText("Please Enter Valid Amount");
+                                    return;
+                              }
                               walletValue=Double.parseDouble(UserInformatuion.wallettransfer);
                               if(walletValue<costValue){
                                     dialog.show();
@@ -325,8 +338,14 @@ TextView txtview_dialog_message;
                         }
                         else if(UserInformatuion.sCountryName.equals("India")){
                               seditText_ValueRupees=editText_ValueRupees.getText().toString();
-                              Double.parseDouble(seditText_ValueRupees);
-                              costValue = Double.parseDouble(seditText_ValueRupees);
+                              try {
+                                    Double.parseDouble(seditText_ValueRupees);
+                                    costValue = Double.parseDouble(seditText_ValueRupees);
+                              } catch (NumberFormatException e) {
+                                    dialog.show();
+                                    txtview_dialog_title.setText("Please Enter Valid Amount");
+                                    return;
+                              }
                               costValue1=costValue/68.00;
 
                               scostValue1=String.valueOf(df2.format(costValue1));
@@ -705,7 +724,7 @@ TextView txtview_dialog_message;
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
-                    if (UserInformatuion.barcode != null) {
+                    if (UserInformatuion.barcode != null && UserInformatuion.barcode.equals(seditText_AccountId)) {
                         params.put("userid", UserInformatuion.barcode);
                         }
                     else {
