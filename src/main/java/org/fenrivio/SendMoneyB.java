@@ -311,7 +311,7 @@ checkVerifyNow.setChecked(false);
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> mparams = new HashMap<>();
-                if(UserInformatuion.barcode!=null)
+                if(UserInformatuion.barcode!=null && UserInformatuion.barcode.equals(seditText_AccountId))
                 {
                     mparams.put("userid", UserInformatuion.barcode);
                 }
@@ -346,6 +346,9 @@ checkVerifyNow.setChecked(false);
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);
+            pDialog.dismiss();
+            checkVerifyNow.setChecked(false);
+            Toast.makeText(SendMoneyB.this, "Unable to verify Account ID, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
