@@ -76,7 +76,7 @@ public class ServiceNotAvailable extends AppCompatActivity {
         }
 
     private void doCheckByUserId() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkdeviceid_key", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkdeviceid_key", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonUpdateProfileResponse12(response);
