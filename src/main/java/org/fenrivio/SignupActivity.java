@@ -1513,7 +1513,7 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
 
     private void doCheckFRefeeralId() {
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
