@@ -26,7 +26,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ public class StartupUpgradeProcess extends AppCompatActivity {
    Button btnGenerateandSend;
     private static Dialog pDialog = null;
     private static View view = null;
-    private static DecimalFormat df2 = new DecimalFormat(".##");
+    private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
     SharedPreferences.Editor edt;
     SharedPreferences obj;
     String answer,status,userId,convert_value,User_EmailId,User_CURRENCY_CODE,TOTAL_PREMIUM_FEE,User_Name,
@@ -173,7 +175,8 @@ public class StartupUpgradeProcess extends AppCompatActivity {
             doCurrencyConvert();
 
         } catch (Exception e){
-            Log.getStackTraceString(e);
+            Log.e("StartupUpgradeProcess", Log.getStackTraceString(e));
+            startActivity(new Intent(StartupUpgradeProcess.this, ServerNoTFound.class));
         }
 
     }
@@ -216,17 +219,17 @@ public class StartupUpgradeProcess extends AppCompatActivity {
             JSONObject jObj = new JSONObject(response);
             if(jObj.getString("status").equalsIgnoreCase("0")){
                 convert_value = jObj.getString("convert_value");
-                // parseDouble throws on a null or non-numeric fee. The catch below then leaves the
-                // button without a listener.
+                // parseDouble throws on a null or non-numeric fee. The catch below then opens
+                // ServerNoTFound and the button keeps no listener.
                 dValue = Double.parseDouble(TOTAL_PREMIUM_FEE);
                 dConvertValue = Double.parseDouble(convert_value);
                 dTotalValue = dValue * dConvertValue;
                 // The ".##" pattern keeps at most two fraction digits (half-even) and drops
                 // trailing zeros and a leading zero. For example, 1.5 * 82.333 = 123.4995 gives
-                // "123.5", and 0.456 gives ".46". The separator follows the default locale.
+                // "123.5", and 0.456 gives ".46". The separator is always a dot.
                 sTotalValue = String.valueOf(df2.format(dTotalValue));
                 // The button gets a click listener only here, after a parsed conversion response.
-                // If any earlier step fails or throws, tapping the button does nothing.
+                // If any earlier step fails or throws, ServerNoTFound is opened instead.
                 btnGenerateandSend.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -244,7 +247,8 @@ public class StartupUpgradeProcess extends AppCompatActivity {
                 });
             }
         } catch (Exception e){
-            Log.getStackTraceString(e);
+            Log.e("StartupUpgradeProcess", Log.getStackTraceString(e));
+            startActivity(new Intent(StartupUpgradeProcess.this, ServerNoTFound.class));
         }
     }
 
