@@ -152,7 +152,7 @@ public class Target_Status extends AppCompatActivity
     public void doCheckUserId()
     {
         pDialog.show();
-        final String SERVER_URL = "http://app-server.example/digiapi/MasterData.ashx?method=loan001_check_user_target";
+        final String SERVER_URL = "https://app-server.example/digiapi/MasterData.ashx?method=loan001_check_user_target";
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 SERVER_URL,
