@@ -581,7 +581,7 @@ public class TeamLevelStatus1 extends AppCompatActivity {
     }
 
     private void doSeeverCall() {
-        final String url = "http://api.backend.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        final String url = "https://api.backend.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -639,7 +639,7 @@ public class TeamLevelStatus1 extends AppCompatActivity {
 
     private void doFirstLevel() {
         pDialog.show();
-        final String url = "http://api.backend.example/digiapi/MasterData.ashx?method=loan001_getteamlevelbyid";
+        final String url = "https://api.backend.example/digiapi/MasterData.ashx?method=loan001_getteamlevelbyid";
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
