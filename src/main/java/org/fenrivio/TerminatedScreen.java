@@ -122,7 +122,7 @@ public class TerminatedScreen extends AppCompatActivity
     private void doServerCall()
     {
         pDialog.show();
-        String PENDING_INTEREST_URL = "http://app-server.example/digiapi/MasterData.ashx?method=loan001_pending_cost";
+        String PENDING_INTEREST_URL = "https://app-server.example/digiapi/MasterData.ashx?method=loan001_pending_cost";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, PENDING_INTEREST_URL, new Response.Listener<String>()
         {
             @Override
@@ -197,7 +197,7 @@ public class TerminatedScreen extends AppCompatActivity
         }
         catch (Exception e)
         {
-            Log.getStackTraceString(e);
+            Log.e("TerminatedScreen", Log.getStackTraceString(e));
         }
     }
 
