@@ -50,11 +50,10 @@ import org.fenrivio.application.StartupApplication;
 public class Ticket extends AppCompatActivity implements View.OnClickListener {
     static{AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);}
     /**
-     * Static, so they are shared across instances, and each call to initView replaces them with
-     * ones built for the newest activity.
+     * Belong to this activity instance, and initView builds them for it.
      */
-    private static Dialog pDialog=null;
-    private static View view=null;
+    private Dialog pDialog=null;
+    private View view=null;
 
     private final String TAG = getClass().getSimpleName();
     FloatingActionButton fab_dashboard;
@@ -207,6 +206,14 @@ public class Ticket extends AppCompatActivity implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
