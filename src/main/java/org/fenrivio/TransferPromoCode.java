@@ -265,7 +265,7 @@ public class TransferPromoCode  extends AppCompatActivity
 
         showpDialog();
 
-        String url = "http://lender.example/digiapi/MasterData.ashx?method=loan001_promocodetransfer";
+        String url = "https://lender.example/digiapi/MasterData.ashx?method=loan001_promocodetransfer";
         StringRequest strReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
