@@ -358,7 +358,7 @@ public class UpdateProfileImage extends AppCompatActivity
 
 
     public void doServercall1() {
-        String url = "http://lender.example/digiapi/MasterData.ashx?method=loan001_updateprofilepicture";
+        String url = "https://lender.example/digiapi/MasterData.ashx?method=loan001_updateprofilepicture";
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
