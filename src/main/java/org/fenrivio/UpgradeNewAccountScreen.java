@@ -655,7 +655,8 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
                 Toast.makeText(UpgradeNewAccountScreen.this, "Oops! Your internet speed is very slow. So we are unable to fetch data. We request you to check your Internet connection and try again.", Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
-            Log.getStackTraceString(e);
+            Log.e("UpgradeNewAccountScreen", Log.getStackTraceString(e));
+            Toast.makeText(UpgradeNewAccountScreen.this, "Unable to process your request. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 }
