@@ -250,7 +250,7 @@ public class UserAccountActivity extends AppCompatActivity {
 
     ///////////////////////User Account details////////////////////////////////
     public void doServercall1() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -576,7 +576,7 @@ public class UserAccountActivity extends AppCompatActivity {
 
     public void doServercall7() {
         pDialog.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-portal.example/digiapi/MasterData.ashx?method=loan001_updateprofilepicture",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-portal.example/digiapi/MasterData.ashx?method=loan001_updateprofilepicture",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -639,7 +639,7 @@ public class UserAccountActivity extends AppCompatActivity {
 
     ///////////////////////////////////KYC Status/////////////////////////////////////////////////
     public void doServercall9() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-portal.example/digiapi/MasterData.ashx?method=loan001_kyc_byid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-portal.example/digiapi/MasterData.ashx?method=loan001_kyc_byid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
