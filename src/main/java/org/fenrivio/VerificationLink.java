@@ -48,6 +48,7 @@ public class VerificationLink extends AppCompatActivity {
     String sEdittext_EmailId;
     LinearLayout linearLayout;
 String answer;
+    boolean noNetwork;
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -77,8 +78,22 @@ doCheckInternet();
         pDialog.getWindow().setLayout(width, height);
         initView();
 
-        doServercall1();
+        if (!noNetwork) {
+            doServercall1();
+        }
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (noNetwork) {
+            noNetwork = false;
+            doCheckInternet();
+            if (!noNetwork) {
+                doServercall1();
+            }
+        }
     }
 
     private void doCheckInternet() {
@@ -96,6 +111,7 @@ doCheckInternet();
                 answer =  "You are connected to a Mobile Network";
             }
         } else {
+            noNetwork = true;
             startActivity(new Intent(this, InternetNotFound.class));
         }
     }
@@ -211,6 +227,7 @@ doCheckInternet();
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 startActivity(new Intent(VerificationLink.this, ServerNoTFound.class));
             }
         }) {
