@@ -103,7 +103,7 @@ public class VerifyByMobileNumber7 extends AppCompatActivity {
     }
 
     public void doServercall1() {
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -149,7 +149,7 @@ public class VerifyByMobileNumber7 extends AppCompatActivity {
     private void doSendAgain() {
         //open dialog
         pDialog.show();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_send_sms",
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_send_sms",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -204,7 +204,7 @@ public class VerifyByMobileNumber7 extends AppCompatActivity {
         //open dialog
         pDialog.show();
 
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_update_mobile",
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_update_mobile",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
