@@ -206,7 +206,7 @@ public class VerifyMobileNumberOtpSent extends AppCompatActivity {
     private void doServerCall() {
         pDialog.show();
 
-        String urlService = "http://lender.example/digiapi/MasterData.ashx?method=loan001_moneyback_1";
+        String urlService = "https://lender.example/digiapi/MasterData.ashx?method=loan001_moneyback_1";
         StringRequest strRequest = new StringRequest(Request.Method.POST,urlService,
                 new Response.Listener<String>() {
                     @Override
@@ -388,7 +388,7 @@ public class VerifyMobileNumberOtpSent extends AppCompatActivity {
 
     public void doVerifyNow() {
 
-        String urlService = "http://lender.example/digiapi/MasterData.ashx?method=loan001_confirm_by_vcode";
+        String urlService = "https://lender.example/digiapi/MasterData.ashx?method=loan001_confirm_by_vcode";
         StringRequest strRequest = new StringRequest(Request.Method.POST,urlService,
                 new Response.Listener<String>() {
                     @Override
