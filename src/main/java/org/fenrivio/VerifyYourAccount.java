@@ -203,7 +203,7 @@ public class VerifyYourAccount extends AppCompatActivity {
             sMobile = obj.getString("Mobile");
 
         } catch (JSONException e) {
-            Log.getStackTraceString(e);
+            Log.e("VerifyYourAccount", "Could not read mobile number from user lookup response", e);
         }
     }
 
@@ -267,7 +267,7 @@ public class VerifyYourAccount extends AppCompatActivity {
     private void doVerifyNow() {
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_2", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_2", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
