@@ -152,7 +152,7 @@ public class VerifyYourAccount1 extends AppCompatActivity {
     private void doVerifyNow() {
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_2", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_2", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
