@@ -223,7 +223,7 @@ public class Verifyyouraccount2 extends AppCompatActivity {
         sEdittext_EmailId = edittext_EmailId.getText().toString();
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_update_mobile", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_update_mobile", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
