@@ -95,7 +95,7 @@ public class ViaWallet extends AppCompatActivity {
 
 
     private void doSeeverCall() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -313,7 +313,7 @@ public class ViaWallet extends AppCompatActivity {
 
     private void doServercall2() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_applytopremium",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_applytopremium",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
