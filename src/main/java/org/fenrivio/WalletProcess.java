@@ -108,7 +108,7 @@ public class WalletProcess extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest stringRequestUpdateProfile = new StringRequest(com.android.volley.Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest stringRequestUpdateProfile = new StringRequest(com.android.volley.Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -321,7 +321,7 @@ public class WalletProcess extends AppCompatActivity {
     }
 
     private void doSendEmail() {
-        StringRequest stringRequestUpdateProfile = new StringRequest(com.android.volley.Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest stringRequestUpdateProfile = new StringRequest(com.android.volley.Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
