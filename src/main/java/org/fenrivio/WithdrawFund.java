@@ -263,6 +263,12 @@ public class WithdrawFund extends AppCompatActivity {
             dialog.show();
             txtview_dialog_title.setText("Oops! You have insufficient balance to transfer");
         } else {
+            if(userType1 == null){
+                doCheckUserId();
+                dialog.show();
+                txtview_dialog_title.setText("Please wait while your account details load");
+                return;
+            }
             // each user type has its own minimum; requests are throttled to one per 10 seconds
             if(userType1.equalsIgnoreCase("FREE")){
                 if(costValue<2 || costValue>5000){
