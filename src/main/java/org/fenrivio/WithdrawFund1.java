@@ -25,7 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -44,7 +46,7 @@ public class WithdrawFund1 extends AppCompatActivity {
     String Amount_Minimum, samount4, sBankUserName, sBankName, sBankBranchName, sBankIfscCode, sBankSwiftCode, sBankAccount;
     Button btnSend;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
-    private static DecimalFormat df2 = new DecimalFormat(".##");
+    private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
     double wallet = 0;
     double wallet1 = 0;
     double wallet2 = 0;
@@ -105,7 +107,7 @@ public class WithdrawFund1 extends AppCompatActivity {
     private void doCheckThreeScreen() {
 
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
