@@ -149,7 +149,7 @@ public class WithdrawHistory extends AppCompatActivity {
 
     private void doServerCall1() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid_filter", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid_filter", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse1(response);
