@@ -235,7 +235,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
 
     private void doServerCall() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse(response);
