@@ -96,7 +96,7 @@ public class Withdraw_New_Option extends AppCompatActivity {
     // Posts the user id to fetch the saved bank details
     private void doServerCall() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonBankResponse(response);
