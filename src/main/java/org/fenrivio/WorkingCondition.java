@@ -500,8 +500,8 @@ public class WorkingCondition extends AppCompatActivity {
                 // Balance multiplied by a fixed rate for display in rupees
                 dstxtAccountBalance=Double.parseDouble(stxtAccountBalance);
                 // ACCOUNT_BALANCE must parse as a number. A non-numeric value throws
-                // NumberFormatException, which the JSONException handler below does not catch. The
-                // fixed factor 68 gives, e.g., "12.5" → 850.0.
+                // NumberFormatException, which the handler below catches, leaving the balance
+                // unset. The fixed factor 68 gives, e.g., "12.5" → 850.0.
                 dstxtAccountBalance=dstxtAccountBalance*68;
                 // df2 always prints two decimals, so 850.0 → "850.00". DecimalFormat rounds
                 // half-even by default, so the last digit follows that rule.
@@ -519,7 +519,7 @@ public class WorkingCondition extends AppCompatActivity {
                 }
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
            Log.getStackTraceString(e);
         }
     }
