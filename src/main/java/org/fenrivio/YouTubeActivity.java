@@ -70,12 +70,6 @@ public class YouTubeActivity extends AppCompatActivity {
             }
         });
         imgview_navigational_home=(ImageView)findViewById(R.id.imgview_navigational_home);
-        imgview_navigational_arrow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(YouTubeActivity.this, DashboardActivity.class));
-            }
-        });
         imgview_navigational_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
