@@ -15,8 +15,8 @@ import org.fenrivio.model.LimitLoanModel;
 import org.fenrivio.utils.UserInformatuion;
 
 /**
- * Lists changes to the loan limit. Amounts get a trailing "0" and the currency symbols follow the
- * user's country.
+ * Lists changes to the loan limit. Amounts with one decimal get a trailing "0" and the currency
+ * symbols follow the user's country.
  */
 public class LimitLoanAdapter extends RecyclerView.Adapter<LimitLoanAdapter.MyViewHolder> {
 
@@ -43,12 +43,12 @@ public class LimitLoanAdapter extends RecyclerView.Adapter<LimitLoanAdapter.MyVi
         final LimitLoanModel httpStatusModel = withdrawModelList.get(position);
 
 
-        // The "0" is appended as text, not added as a number. A limit of "12.5" shows as "12.50",
-        // but "100" shows as "1000".
-        holder.txtview_LimitAmount.setText(httpStatusModel.getLimit_amount() + "0");
+        // The "0" is appended as text, not added as a number, and only when the amount has one
+        // decimal. A limit of "12.5" shows as "12.50", and "100" and "12.25" stay as they are.
+        holder.txtview_LimitAmount.setText(padAmount(httpStatusModel.getLimit_amount()));
         holder.txtview_RecivedDate.setText(httpStatusModel.getReceived_date());
-        holder.txtview_closing_limit.setText(httpStatusModel.getClosing_limit() + "0");
-        holder.previouLimit.setText(httpStatusModel.getPrevious_limit() + "0");
+        holder.txtview_closing_limit.setText(padAmount(httpStatusModel.getClosing_limit()));
+        holder.previouLimit.setText(padAmount(httpStatusModel.getPrevious_limit()));
         holder.txt_Description.setText(httpStatusModel.getDescription());
         // sCountryName must be non-null here, since equals is called on it. The match is exact and
         // case-sensitive, so "india" falls into the "$" branch.
@@ -61,6 +61,11 @@ public class LimitLoanAdapter extends RecyclerView.Adapter<LimitLoanAdapter.MyVi
             holder.dollarLoanAmount.setText("$");
             holder.closingLoanAmountDollar.setText("$");
         }
+    }
+
+    private static String padAmount(Object amount) {
+        String text = String.valueOf(amount);
+        return text.indexOf('.') == text.length() - 2 ? text + "0" : text;
     }
 
     @Override
