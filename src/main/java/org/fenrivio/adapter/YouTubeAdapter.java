@@ -104,7 +104,19 @@ public class YouTubeAdapter extends RecyclerView.Adapter<YouTubeAdapter.MyViewHo
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                 youTubeThumbnailLoader.setVideo(productModelArrayList.get(position).getVideo());
-                youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                    @Override
+                    public void onThumbnailLoaded(YouTubeThumbnailView view, String s) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailLoaded(view, s);
+                    }
+
+                    @Override
+                    public void onThumbnailError(YouTubeThumbnailView view, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                        youTubeThumbnailLoader.release();
+                        onThumbnailLoadedListener.onThumbnailError(view, errorReason);
+                    }
+                });
             }
 
             @Override
