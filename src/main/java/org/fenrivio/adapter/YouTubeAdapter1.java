@@ -98,9 +98,17 @@ public class YouTubeAdapter1 extends RecyclerView.Adapter<YouTubeAdapter1.MyView
         };
         // A new initialization starts on each bind. Its loader is given the video for the position
         // captured at bind time.
+        if (holder.thumbnailLoader != null) {
+            holder.thumbnailLoader.release();
+            holder.thumbnailLoader = null;
+        }
         holder.youTubeThumbnailView.initialize("key", new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                if (holder.thumbnailLoader != null) {
+                    holder.thumbnailLoader.release();
+                }
+                holder.thumbnailLoader = youTubeThumbnailLoader;
                 youTubeThumbnailLoader.setVideo(productModelArrayList1.get(position).getVideo());
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
             }
@@ -133,6 +141,7 @@ public class YouTubeAdapter1 extends RecyclerView.Adapter<YouTubeAdapter1.MyView
         TextView txtVideoLanguage,textDescription,txtVideoDate,txtHeading;
         YouTubeThumbnailView youTubeThumbnailView;
         ImageView imgShare;
+        YouTubeThumbnailLoader thumbnailLoader;
 
         public MyViewHolder(final View view) {
             super(view);
