@@ -172,7 +172,7 @@ public class BitcoinPaymentFragment extends Fragment {
     public void doServerCall() {
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_incoivebyuserid", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_incoivebyuserid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -218,6 +218,9 @@ public class BitcoinPaymentFragment extends Fragment {
             txtBitcoin.setText(address);
 
             // QR code of the address, sized to three quarters of the smaller screen side
+            if (getActivity() == null) {
+                return;
+            }
             WindowManager manager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
             Point point = new Point();
