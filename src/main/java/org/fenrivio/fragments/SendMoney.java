@@ -73,7 +73,7 @@ public class SendMoney extends Fragment {
     EditText editText_Remarks, editText_AccountFlag, editTextMpin, editText_AccountId, editText_ValueDeduct, editText_ValueRupees;
     SharedPreferences.Editor edt;
     double walletTransfer;
-    String seditText_Remarks, scostValue1, seditText_AccountFlag, seditText_AccountId, seditText_ValueDeduct, seditText_ValueRupees, seditTextMpin, answer, userType, userType1, userId;
+    String seditText_Remarks, scostValue1, seditText_AccountFlag, seditText_AccountId, seditText_ValueDeduct, seditText_ValueRupees, seditTextMpin, answer, userType, userType1 = "", userId;
     TextInputLayout TextInputIndia, TextInputForiegn;
 
 
@@ -214,8 +214,8 @@ public class SendMoney extends Fragment {
             public void onClick(View v) {
                 if (!UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
-                    double walletTransfer = Double.parseDouble(seditText_ValueDeduct);
-                    costValue = Double.parseDouble(seditText_ValueDeduct);
+                    double walletTransfer = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
+                    costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
                     walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
                     if (walletValue < costValue) {
                         dialog.show();
@@ -262,8 +262,8 @@ public class SendMoney extends Fragment {
                     }
                 } else if (UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueRupees = editText_ValueRupees.getText().toString();
-                    Double walletTransfer = Double.parseDouble(seditText_ValueRupees);
-                    costValue = Double.parseDouble(seditText_ValueRupees);
+                    Double walletTransfer = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
+                    costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
                     costValue1 = costValue / 68;
                     scostValue1 = String.valueOf(df2.format(costValue1));
                     walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
@@ -482,7 +482,7 @@ public class SendMoney extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                if (UserInformatuion.barcode != null) {
+                if (UserInformatuion.barcode != null && UserInformatuion.barcode.equals(seditText_AccountId)) {
                     params.put("userid", UserInformatuion.barcode);
                 } else {
                     params.put("userid", seditText_AccountId);
@@ -524,6 +524,7 @@ public class SendMoney extends Fragment {
                 countryFlag.setImageDrawable(null);
             }
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
     }
