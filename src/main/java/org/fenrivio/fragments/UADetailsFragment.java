@@ -63,7 +63,7 @@ public class UADetailsFragment extends AppCompatActivity {
 
     private void doServerCall() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lender-portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://lender-portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
