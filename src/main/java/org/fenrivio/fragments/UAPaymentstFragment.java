@@ -208,7 +208,7 @@ public  class UAPaymentstFragment extends AppCompatActivity  {
 
     public void doServercall1() {
 
-        String REGISTER_URL = "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid";
+        String REGISTER_URL = "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid";
 
         //sending using volley
 
@@ -296,7 +296,7 @@ public  class UAPaymentstFragment extends AppCompatActivity  {
 
     public void doServercall() {
 
-        String REGISTER_URL = "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid";
+        String REGISTER_URL = "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid";
 
         //sending using volley
 
