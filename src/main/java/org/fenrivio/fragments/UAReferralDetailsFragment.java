@@ -197,7 +197,7 @@ public class UAReferralDetailsFragment extends Fragment {
         stxtview_todate    = txtview_todate.getText().toString();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_getreferaldetails", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_getreferaldetails", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse(response);
@@ -206,6 +206,9 @@ public class UAReferralDetailsFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         startActivity(new Intent (getActivity(), ServerNoTFound.class));
                         Toast.makeText(getActivity(), "Sorry, we are unable to fetch your data right now as some of our backend platforms are taking longer to respond. We request you to try again after an hour. We appreciate your patience.", Toast.LENGTH_LONG).show();
                     }
