@@ -199,6 +199,9 @@ public class MiscHelper {
 				int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 1);
 				int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 1);
 
+				if (dialog != null)
+					dialog.dismiss();
+
 				view = LayoutInflater.from(context).inflate(
 						R.layout.layout_alert, null);
 
