@@ -272,7 +272,7 @@ public class TeamLevelStatus extends AppCompatActivity {
 
     private void doSeeverCall() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -731,7 +731,7 @@ public class TeamLevelStatus extends AppCompatActivity {
                     + Double.parseDouble(stxtYouGetBehalfBudddy));
             txtTotalFund.setText(stxtTotalFund);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }
