@@ -88,7 +88,7 @@ public class TextStyleUtils {
                     // The word reached must be followed by a space, so it cannot be the last word.
                     String reqData = targetData.substring(0, targetData.indexOf(" "));
                     Log.i(TAG, "Single Data Word: " + reqData);
-                    endIndex = fullSpan.indexOf(reqData) - 1;
+                    endIndex = fullSpan.length() - targetData.length() - 1;
                 }
             } else {
                 Log.i(TAG, "Has been prefixed.. ");
