@@ -280,7 +280,7 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
         }
     }
     public void doServercall1(){
-        StringRequest requestUpdateProfile1 = new StringRequest(Request.Method.POST, "http://api.service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest requestUpdateProfile1 = new StringRequest(Request.Method.POST, "https://api.service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -387,7 +387,7 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
     }
     private void doSendEmail() {
         pDialog.show();
-        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "http://api.service.example/digiapi/MasterData.ashx?method=loan001_reconfirmation", new Response.Listener<String>() {
+        StringRequest requestUpdateProfile = new StringRequest(Request.Method.POST, "https://api.service.example/digiapi/MasterData.ashx?method=loan001_reconfirmation", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

@@ -238,7 +238,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
 
     public void doCheckUserId() {
         StringRequest postRequest = new StringRequest(
-                Request.Method.POST, "http://wallet-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                Request.Method.POST, "https://wallet-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -283,7 +283,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
 
     private void doNewServerCall() {
         StringRequest postRequest = new StringRequest(
-                Request.Method.POST,"http://wallet-service.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus",
+                Request.Method.POST,"https://wallet-service.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -394,7 +394,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
 
     private void doWalletServerCall() {
         StringRequest postRequest = new StringRequest(
-                Request.Method.POST, "http://wallet-service.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid",
+                Request.Method.POST, "https://wallet-service.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -448,7 +448,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
         pDialog.show();
 
         StringRequest postRequest = new StringRequest(
-                Request.Method.POST, "http://wallet-service.example/digiapi/MasterData.ashx?method=loan001_paypal_1_update_startup_prv",
+                Request.Method.POST, "https://wallet-service.example/digiapi/MasterData.ashx?method=loan001_paypal_1_update_startup_prv",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -507,7 +507,7 @@ public class AddMoneytoWallet extends AppCompatActivity {
     private void doCurrencyConvert() {
 
         StringRequest postRequest = new StringRequest(
-                Request.Method.POST, "http://wallet-service.example/digiapi/MasterData.ashx?method=loan001_currency_convert",
+                Request.Method.POST, "https://wallet-service.example/digiapi/MasterData.ashx?method=loan001_currency_convert",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -216,7 +216,7 @@ public class ApplyForCountryChannelPartner extends AppCompatActivity {
     private void getCountryDetails() {
 
         StringRequest jsonObjectRequest12 = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -294,7 +294,7 @@ public class ApplyForCountryChannelPartner extends AppCompatActivity {
         pDialog.show();
 
         StringRequest jsonObjectRequest11 = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan002_chpapplication", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan002_chpapplication", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -74,7 +74,7 @@ public class AuthenticateNow extends AppCompatActivity {
 
         pDialog.show();
         StringRequest jsonObjectRequest11 = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_authbyid", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_authbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

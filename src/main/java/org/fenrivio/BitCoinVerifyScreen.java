@@ -201,7 +201,7 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 	}
 	// Loads the user's name and e-mail, needed when the verification e-mail is requested again
 	public void doServercall1() {
-		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+		StringRequest strRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -255,7 +255,7 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 	}
 
 	private void doVerifyNow() {
-		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_verifyotp",
+		StringRequest strRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_verifyotp",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -382,7 +382,7 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 			}
 			return;
 		}
-		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_requestotp",
+		StringRequest strRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_requestotp",
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

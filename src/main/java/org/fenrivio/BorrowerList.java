@@ -190,7 +190,7 @@ public class BorrowerList extends AppCompatActivity {
     private void doSeeverCall() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_lending_status", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_lending_status", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -275,7 +275,7 @@ public class BorrowerList extends AppCompatActivity {
     private void doServerCall1() {
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_getborrower_list", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_getborrower_list", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

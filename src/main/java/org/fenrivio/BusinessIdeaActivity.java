@@ -147,7 +147,7 @@ public class BusinessIdeaActivity extends AppCompatActivity {
     private void doServerCall1() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -195,7 +195,7 @@ public class BusinessIdeaActivity extends AppCompatActivity {
     private void doServerCall2() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

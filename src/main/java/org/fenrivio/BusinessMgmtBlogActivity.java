@@ -136,7 +136,7 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
     private void doServerCall1() {
         businessBlogModelArrayList.clear();
         pDialog.show();
-        StringRequest strRequest = new StringRequest(Request.Method.GET, "http://api.example/digiapi/MasterData.ashx?method=loan001_getblog",
+        StringRequest strRequest = new StringRequest(Request.Method.GET, "https://api.example/digiapi/MasterData.ashx?method=loan001_getblog",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response)  {

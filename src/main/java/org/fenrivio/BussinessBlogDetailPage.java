@@ -134,7 +134,7 @@ public class BussinessBlogDetailPage extends AppCompatActivity implements View.O
 
     }
      private void doServerCall1() {
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_getblogbyid",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_getblogbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -115,7 +115,7 @@ public class DSAExchange extends AppCompatActivity{
 
         showpDialog();
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransferdsa", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransferdsa", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

@@ -166,7 +166,7 @@ public class DSASummary extends AppCompatActivity {
 
     }
     private void doServerCall() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_dsareportbyid", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_dsareportbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -204,7 +204,7 @@ public class DSASummary extends AppCompatActivity {
                 sdsa_passport_number=jsonObj.getString("Passport_Number");
                 stxtDescription=jsonObj.getString("Tell_Your_Self");
                 txtDescription.setText(stxtDescription);
-                String img="http://api.example/digiapi/image/DSA_"+userId+".jpeg";
+                String img="https://api.example/digiapi/image/DSA_"+userId+".jpeg";
                 if(img!=null){
                     Glide.with(this).load(img).into(profile_image);
                 }else if(img==null){
@@ -226,7 +226,7 @@ public class DSASummary extends AppCompatActivity {
         }
     }
     private void doServerCall1() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_dsastatusbyuserid", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_dsastatusbyuserid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

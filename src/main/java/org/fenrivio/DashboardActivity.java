@@ -1039,7 +1039,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void doCheckUserId() {
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "http://backend.example/digiapi/MasterData.ashx?method=loan001_checkconfirmstatus",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://backend.example/digiapi/MasterData.ashx?method=loan001_checkconfirmstatus",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1078,7 +1078,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void doIntersetReateselction() {
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "http://backend.example/digiapi/MasterData.ashx?method=loan001_checkconfirmstatus",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://backend.example/digiapi/MasterData.ashx?method=loan001_checkconfirmstatus",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1208,7 +1208,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void doServerCall() {
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "http://backend.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://backend.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1263,7 +1263,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     private void doServerCall2() {
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "http://backend.example/digiapi/MasterData.ashx?method=loan001_walletsummarybyid",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://backend.example/digiapi/MasterData.ashx?method=loan001_walletsummarybyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2631,7 +2631,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doSendInvoice1() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_get",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_get",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -2675,7 +2675,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doSendInvoice2() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_get",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_get",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -2818,7 +2818,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doAutoLoan() {
         newpDialog.show();
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_update_auto_loan",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_update_auto_loan",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -2948,7 +2948,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doChangeInteresateRate() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_updateuserinterest",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_updateuserinterest",
 
                 new Response.Listener<String>() {
 
@@ -2998,7 +2998,7 @@ public class DashboardActivity extends AppCompatActivity {
     private void doChangeInteresateRate1() {
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_updateuserinterest",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_updateuserinterest",
 
                 new Response.Listener<String>() {
 
@@ -3068,7 +3068,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     private void doServerCallRefund() {
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -3125,7 +3125,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     private void doChampainCheck() {
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_campaignbycountryid",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_campaignbycountryid",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -3177,7 +3177,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     private void doCheckUserCamain() {
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid",
+                "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid",
                 new Response.Listener<String>() {
 
                     public void onResponse(String jsonStringProfile) {
@@ -3454,7 +3454,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doCampainYes (volley POST) start ====================
     private void doCampainYes() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3505,7 +3505,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doCampainYes1 (volley POST) start ====================
     private void doCampainYes1() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3556,7 +3556,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doCampainYes3 (volley POST) start ====================
     private void doCampainYes3() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_applyforcampaign",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3607,7 +3607,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doVersionName (volley POST) start ====================
     private void doVersionName() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_getappversiononly",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_getappversiononly",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3699,7 +3699,7 @@ public class DashboardActivity extends AppCompatActivity {
         // method for version release data api start
         splashModelArrayList.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_getappversion",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_getappversion",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3747,7 +3747,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doNotification (volley POST) start ====================
     private void doNotification() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_notification",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_notification",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3839,7 +3839,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doServerCall8 (volley POST) start ====================
     private void doServerCall8() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_app_status",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_app_status",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -3886,7 +3886,7 @@ public class DashboardActivity extends AppCompatActivity {
     // ==================== doServercall9 (volley POST) start ====================
     public void doServercall9() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending.example/digiapi/MasterData.ashx?method=loan001_kyc_byid",
+                "https://lending.example/digiapi/MasterData.ashx?method=loan001_kyc_byid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -122,7 +122,7 @@ public class EmailSucessScreen extends AppCompatActivity {
     }
     public void doServercall1() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

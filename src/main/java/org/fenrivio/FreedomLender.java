@@ -176,7 +176,7 @@ public class FreedomLender extends AppCompatActivity {
         }
     }
     public void getPriceValue(){
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new", new Response.Listener<String>() {
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response",response);

@@ -274,7 +274,7 @@ public class FreedomNewScreen extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        String url = "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String url = "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest myReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -321,7 +321,7 @@ public class FreedomNewScreen extends AppCompatActivity {
         }
     }
     private void getborrowerList() {
-        String url = "http://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list";
+        String url = "https://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list";
         StringRequest myReq = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

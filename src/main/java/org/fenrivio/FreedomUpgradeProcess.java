@@ -123,7 +123,7 @@ public class FreedomUpgradeProcess extends AppCompatActivity {
 		pDialog.show();
 
 		StringRequest req = new StringRequest(Request.Method.POST,
-				"http://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_3_update_freedom_prv", new Response.Listener<String>() {
+				"https://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_3_update_freedom_prv", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				onJsonLoginResponse(response);
@@ -193,7 +193,7 @@ public class FreedomUpgradeProcess extends AppCompatActivity {
 	private void doCurrencyConvert()
 	{
 		StringRequest req = new StringRequest(Request.Method.POST,
-				"http://backend.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
+				"https://backend.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				onJsonLoginResponse1(response);
@@ -273,7 +273,7 @@ public class FreedomUpgradeProcess extends AppCompatActivity {
 		pDialog.show();
 
 		StringRequest req = new StringRequest(Request.Method.POST,
-				"http://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_create", new Response.Listener<String>() {
+				"https://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_create", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				onJsonLoginResponse2(response);

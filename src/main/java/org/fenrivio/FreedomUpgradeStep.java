@@ -189,7 +189,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
     }
 
     private void doCostValue() {
-        String urlVerify = "http://api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country";
+        String urlVerify = "https://api.example/digiapi/MasterData.ashx?method=loan001_cost_by_country";
         StringRequest strReq = new StringRequest(Request.Method.POST, urlVerify, new com.android.volley.Response.Listener<String>() {
 
             @Override
@@ -256,7 +256,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
     }
 
     private void doServerCall() {
-        String urlVerify = "http://api.example/digiapi/MasterData.ashx?method=loan001_get_bounced_list";
+        String urlVerify = "https://api.example/digiapi/MasterData.ashx?method=loan001_get_bounced_list";
         StringRequest strReq = new StringRequest(Request.Method.POST, urlVerify, new com.android.volley.Response.Listener<String>() {
 
             @Override
@@ -383,7 +383,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
     }
 
     private void doPostValue() {
-        String urlVerify = "http://api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan";
+        String urlVerify = "https://api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan";
         StringRequest strReq = new StringRequest(Request.Method.POST, urlVerify, new com.android.volley.Response.Listener<String>() {
 
             @Override

@@ -253,7 +253,7 @@ public class FreedomViaWallet extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -312,7 +312,7 @@ public class FreedomViaWallet extends AppCompatActivity {
 
 
     private void doCostValue() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_cost_by_country", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_cost_by_country", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -404,7 +404,7 @@ public class FreedomViaWallet extends AppCompatActivity {
 
 
     private void doNewServerCall() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_userbitcoinstatus", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

@@ -206,7 +206,7 @@ public class HoldFreedomAccountScreen extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -248,7 +248,7 @@ public class HoldFreedomAccountScreen extends AppCompatActivity {
     }
 
     private void getborrowerList() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -370,7 +370,7 @@ public class HoldFreedomAccountScreen extends AppCompatActivity {
     }
 
     private void doPostValue1() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

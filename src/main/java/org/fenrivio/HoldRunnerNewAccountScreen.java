@@ -236,7 +236,7 @@ public class HoldRunnerNewAccountScreen extends AppCompatActivity {
 
     }
     public void doCheckUserId() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -292,7 +292,7 @@ if (sCountry.equals("India")){
 
     private void getborrowerList() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -642,7 +642,7 @@ if (sCountry.equals("India")){
         pDialog.show();
 
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -706,7 +706,7 @@ if (sCountry.equals("India")){
     private void doPostValue1() {
 
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender-api.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender-api.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

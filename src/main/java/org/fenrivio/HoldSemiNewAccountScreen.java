@@ -243,7 +243,7 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
 
     public void doCheckUserId() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -291,7 +291,7 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
     }
 
     private void getborrowerList() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -676,7 +676,7 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
     }
     private void doPostValue() {
         pDialog .show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_bounce_to_loan",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -737,7 +737,7 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
 
     }
     private void doPostValue1() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lender.example/digiapi/MasterData.ashx?method=loan001_semibyuserid",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lender.example/digiapi/MasterData.ashx?method=loan001_semibyuserid",
                 new Response.Listener<String>()
                 {
                     @Override

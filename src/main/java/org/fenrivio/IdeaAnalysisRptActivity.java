@@ -227,7 +227,7 @@ public class IdeaAnalysisRptActivity extends AppCompatActivity {
     }
 
     private void doServerCall1() {
-        StringRequest updateRequest = new StringRequest(Request.Method.POST, "http://portal.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission",
+        StringRequest updateRequest = new StringRequest(Request.Method.POST, "https://portal.example/digiapi/MasterData.ashx?method=loan001_checkideasubmission",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -279,7 +279,7 @@ public class IdeaAnalysisRptActivity extends AppCompatActivity {
     }
 
     private void doServerCall() {
-        StringRequest updateRequest = new StringRequest(Request.Method.POST,"http://portal.example/digiapi/MasterData.ashx?method=loan001_idearesult",
+        StringRequest updateRequest = new StringRequest(Request.Method.POST,"https://portal.example/digiapi/MasterData.ashx?method=loan001_idearesult",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {

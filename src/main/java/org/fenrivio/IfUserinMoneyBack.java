@@ -152,7 +152,7 @@ public class IfUserinMoneyBack extends AppCompatActivity {
 
     private void doServerCall() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -198,7 +198,7 @@ public class IfUserinMoneyBack extends AppCompatActivity {
 
     private void doVerifyNow() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_1",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_1",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -253,7 +253,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
     private long mLastClickTime = 0;
     public void doCheckUserId() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lenderhub.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://lenderhub.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -297,7 +297,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
 
     private void getborrowerList() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lenderhub.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+                "https://lenderhub.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -676,7 +676,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
     private void doPostValue() {
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lenderhub.example/digiapi/MasterData.ashx?method=loan001_applytopremium_1", new Response.Listener<String>() {
+                "https://lenderhub.example/digiapi/MasterData.ashx?method=loan001_applytopremium_1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

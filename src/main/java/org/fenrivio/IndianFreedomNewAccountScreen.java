@@ -295,7 +295,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -338,7 +338,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
     }
 
     private void getborrowerList() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -721,7 +721,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_freedombyuserid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

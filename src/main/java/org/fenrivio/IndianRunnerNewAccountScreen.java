@@ -320,7 +320,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
 
     public void doCheckUserId()
     {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -365,7 +365,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
 
     //get List Borrower Value
     private void getborrowerList() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -829,7 +829,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api-host.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

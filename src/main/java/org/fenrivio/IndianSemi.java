@@ -136,7 +136,7 @@ public class IndianSemi extends AppCompatActivity {
 
     }
 
-    private String loan001_checkuserbyId = "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+    private String loan001_checkuserbyId = "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
 
     private void doCheckUserbyId() {
         pDialog.show();
@@ -179,7 +179,7 @@ public class IndianSemi extends AppCompatActivity {
     }
 
     //checkcountryoffer
-    private String url_checkcountryoffer = "http://api.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new";
+    private String url_checkcountryoffer = "https://api.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new";
 
     public void getPriceValue() {
         StringRequest verifyOtpReq = new StringRequest(Request.Method.POST, url_checkcountryoffer, new Response.Listener<String>() {

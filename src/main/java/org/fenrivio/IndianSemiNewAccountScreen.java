@@ -277,7 +277,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
         });
     }
     public void doCheckUserId() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -319,7 +319,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
         }
     }
     private void getborrowerList() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://portal.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -658,7 +658,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://portal.example/digiapi/MasterData.ashx?method=loan001_semibyuserid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://portal.example/digiapi/MasterData.ashx?method=loan001_semibyuserid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

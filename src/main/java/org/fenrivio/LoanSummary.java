@@ -185,7 +185,7 @@ public class LoanSummary extends AppCompatActivity {
 
 
     final StringRequest loginReq = new StringRequest(Request.Method.POST,
-      "http://api.example/digiapi/MasterData.ashx?method=loan001_getloaninfobyid", new Response.Listener<String>() {
+      "https://api.example/digiapi/MasterData.ashx?method=loan001_getloaninfobyid", new Response.Listener<String>() {
 
       @Override
       public void onResponse(String response) {
@@ -239,7 +239,7 @@ public class LoanSummary extends AppCompatActivity {
     pDialog.show();
 
     final StringRequest loginReq = new StringRequest(Request.Method.POST,
-      "http://api.example/digiapi/MasterData.ashx?method=loan001_loanpaybyid", new Response.Listener<String>() {
+      "https://api.example/digiapi/MasterData.ashx?method=loan001_loanpaybyid", new Response.Listener<String>() {
 
       @Override
       public void onResponse(String response) {
@@ -291,7 +291,7 @@ public class LoanSummary extends AppCompatActivity {
 
   private void doWalletServerCall() {
     final StringRequest loginReq = new StringRequest(Request.Method.POST,
-       "http://api.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
+       "https://api.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
 
       @Override
       public void onResponse(String response) {

@@ -358,7 +358,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
     private void doServerCall() {
         pDialog.show();
         StringRequest str = new StringRequest(Request.Method.POST,
-                "http://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_authlogin_1",
+                "https://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_authlogin_1",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -554,7 +554,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
     public void doServercall1() {
         pDialog.show();
         StringRequest str = new StringRequest(Request.Method.POST,
-                "http://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -637,7 +637,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
     private void doServerCall8() {
         pDialog.show();
         StringRequest str = new StringRequest(Request.Method.POST,
-                "http://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_app_status",
+                "https://api.lendwise.example/digiapi/MasterData.ashx?method=loan001_app_status",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

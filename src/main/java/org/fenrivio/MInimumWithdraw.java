@@ -123,7 +123,7 @@ public class MInimumWithdraw extends AppCompatActivity {
     // Posts the user id to fetch the minimum balance
     private void doCheckThreeScreen() {
         pDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

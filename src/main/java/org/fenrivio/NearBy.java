@@ -82,7 +82,7 @@ public class NearBy extends AppCompatActivity {
 
     private void doServerCall() {
         pDialog.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_dsanearby",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_dsanearby",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

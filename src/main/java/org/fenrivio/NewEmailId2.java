@@ -70,7 +70,7 @@ public class NewEmailId2 extends AppCompatActivity {
 
     public void doServercall1() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

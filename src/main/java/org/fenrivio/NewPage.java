@@ -271,7 +271,7 @@ public class NewPage extends AppCompatActivity {
 
     private void doServerCall8() {
         pDialog.show();
-        String FORGOTPWD_URL = "http://acme-lending.example/digiapi/MasterData.ashx?method=loan001_app_status";
+        String FORGOTPWD_URL = "https://acme-lending.example/digiapi/MasterData.ashx?method=loan001_app_status";
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 FORGOTPWD_URL,
                 new Response.Listener<String>() {

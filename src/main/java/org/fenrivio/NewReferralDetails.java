@@ -82,7 +82,7 @@ public class NewReferralDetails extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        String LOGIN_URL = "http://acme-lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String LOGIN_URL = "https://acme-lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 LOGIN_URL,
                 new Response.Listener<String>() {
@@ -186,7 +186,7 @@ public class NewReferralDetails extends AppCompatActivity {
     }
 
     public void doServercall11() {
-        String LOGIN_URL = "http://acme-lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String LOGIN_URL = "https://acme-lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest strRequest = new StringRequest(Request.Method.POST,
                 LOGIN_URL,
                 new Response.Listener<String>() {

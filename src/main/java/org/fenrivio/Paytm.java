@@ -133,7 +133,7 @@ public class Paytm extends AppCompatActivity
 
     private void doServerCall() {
         StringRequest requestLogin = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_paypal_1_update_startup_prv", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_paypal_1_update_startup_prv", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse(response);
@@ -171,7 +171,7 @@ public class Paytm extends AppCompatActivity
 
     private void doCurrencyConvert() {
         StringRequest requestLogin = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse1(response);
@@ -339,7 +339,7 @@ public class Paytm extends AppCompatActivity
 
     public void doCheckUserId() {
         StringRequest requestLogin = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -608,7 +608,7 @@ public class Paytm extends AppCompatActivity
 
         StringRequest requestLogin = new StringRequest(Request.Method.POST
 
-                , "http://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth", new Response.Listener<String>() {
+                , "https://api.example/digiapi/MasterData.ashx?method=loan001_secondarypaymentboth", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

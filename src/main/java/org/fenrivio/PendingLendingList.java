@@ -113,7 +113,7 @@ public class PendingLendingList extends AppCompatActivity {
 
     private void doServerCall1() {
         pDialog.show();
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_check_pending_placement",
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_check_pending_placement",
                 new Response.Listener<String>() {
 
                     @Override

@@ -295,7 +295,7 @@ public class PromoCode extends AppCompatActivity {
 
     private void doServercall2() {
 
-        StringRequest loginReq = new StringRequest(Request.Method.POST, "http://promo-service.example/digiapi/MasterData.ashx?method=loan001_getcodetype",
+        StringRequest loginReq = new StringRequest(Request.Method.POST, "https://promo-service.example/digiapi/MasterData.ashx?method=loan001_getcodetype",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -354,7 +354,7 @@ public class PromoCode extends AppCompatActivity {
     private void doServercall() {
         promoModelArrayList.clear();
         pDialog.show();
-        StringRequest loginReq = new StringRequest(Request.Method.POST, "http://promo-service.example/digiapi/MasterData.ashx?method=loan001_generatepromocodebyid",
+        StringRequest loginReq = new StringRequest(Request.Method.POST, "https://promo-service.example/digiapi/MasterData.ashx?method=loan001_generatepromocodebyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -423,7 +423,7 @@ public class PromoCode extends AppCompatActivity {
     }
 
     private void doServercall1() {
-        StringRequest loginReq = new StringRequest(Request.Method.POST, "http://promo-service.example/digiapi/MasterData.ashx?method=loan001_promocodebytype",
+        StringRequest loginReq = new StringRequest(Request.Method.POST, "https://promo-service.example/digiapi/MasterData.ashx?method=loan001_promocodebytype",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -110,7 +110,7 @@ public class RefertoOther extends AppCompatActivity {
     // Posts the own id, the pending user's id and the typed lender account id
     private void doServerCall() {
         pDialog.show();
-        StringRequest strreq = new StringRequest(Request.Method.POST, "http://lending-api.example/digiapi/MasterData.ashx?method=loan001_refer_to_other",
+        StringRequest strreq = new StringRequest(Request.Method.POST, "https://lending-api.example/digiapi/MasterData.ashx?method=loan001_refer_to_other",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -211,7 +211,7 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
 
     public void doCheckUserId() {
         StringRequest approveRequest = new StringRequest(Request.Method.POST,
-                "http://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -255,7 +255,7 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
 
     private void getborrowerList() {
         StringRequest approveRequest = new StringRequest(Request.Method.POST,
-                "http://portal.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+                "https://portal.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -563,7 +563,7 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
 
          pDialog.show();
         StringRequest approveRequest = new StringRequest(Request.Method.POST,
-                "http://portal.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid", new Response.Listener<String>() {
+                "https://portal.example/digiapi/MasterData.ashx?method=loan001_runnerbyuserid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -279,7 +279,7 @@ public class SearchByPincode extends AppCompatActivity implements View.OnClickLi
 
         // Form-encoded POST. Any Volley error, such as a timeout or a non-2xx status, closes the
         // progress dialog and opens ServerNoTFound.
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_dsabypincode",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_dsabypincode",
                 new Response.Listener<String>()
                 {
                     @Override

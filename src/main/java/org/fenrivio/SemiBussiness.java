@@ -139,7 +139,7 @@ public class SemiBussiness extends AppCompatActivity {
     private void doCheckUserbyId() {
         pDialog.show();
         StringRequest loginReq = new StringRequest(Request.Method.POST,
-                "http://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://portal.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -194,7 +194,7 @@ public class SemiBussiness extends AppCompatActivity {
     public void getPriceValue() {
 
         StringRequest loginReq = new StringRequest(Request.Method.POST,
-                "http://portal.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new",
+                "https://portal.example/digiapi/MasterData.ashx?method=loan001_checkcountryoffer_new",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -248,7 +248,7 @@ public class SemiNewScreen extends AppCompatActivity {
 
     }
     public void doCheckUserId() {
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -297,7 +297,7 @@ public class SemiNewScreen extends AppCompatActivity {
 
     private void getborrowerList() {
         pDialog.show();
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -618,7 +618,7 @@ public class SemiNewScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_semibyuserid", new Response.Listener<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_semibyuserid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -119,7 +119,7 @@ public class SemiUpgradeProcess extends AppCompatActivity{
     private void doServerCall() {
         pDialog.show();
         StringRequest strJason1 = new StringRequest(Request.Method.POST,
-                "http://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_4_update_runner_prv", new Response.Listener<String>() {
+                "https://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_4_update_runner_prv", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -171,7 +171,7 @@ public class SemiUpgradeProcess extends AppCompatActivity{
 
     private void doCurrencyConvert() {
         StringRequest strJason2 = new StringRequest(Request.Method.POST,
-                "http://backend.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
+                "https://backend.example/digiapi/MasterData.ashx?method=loan001_currency_convert", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -238,7 +238,7 @@ public class SemiUpgradeProcess extends AppCompatActivity{
 
         pDialog.show();
         StringRequest strJason = new StringRequest(Request.Method.POST,
-                "http://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_create", new Response.Listener<String>() {
+                "https://backend.example/digiapi/MasterData.ashx?method=loan001_paypal_invoice_create", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -112,7 +112,7 @@ public class SendAgreementAgain extends AppCompatActivity {
     private void doServerCall() {
         pDialog.show();
         StringRequest sr = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

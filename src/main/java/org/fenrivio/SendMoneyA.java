@@ -113,7 +113,7 @@ TextView txtview_dialog_message;
             // END : Internet checking
       }
         public void doCheckUserId() {
-              StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+              StringRequest request = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                         new Response.Listener<String>() {
                               @Override
                               public void onResponse(String response) {
@@ -705,7 +705,7 @@ TextView txtview_dialog_message;
             seditText_AccountId= editText_AccountId.getText().toString();
 
 
-            StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                     new Response.Listener<String>() {
                           @Override
                           public void onResponse(String response) {
@@ -763,7 +763,7 @@ TextView txtview_dialog_message;
             seditTextMpin= editTextMpin.getText().toString();
             seditText_ValueDeduct= editText_ValueDeduct.getText().toString();
             pDialog.show();
-            StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer",
                     new Response.Listener<String>() {
                           @Override
                           public void onResponse(String response) {
@@ -829,7 +829,7 @@ TextView txtview_dialog_message;
             seditTextMpin= editTextMpin.getText().toString();
             seditText_ValueDeduct= editText_ValueDeduct.getText().toString();
             pDialog.show();
-            StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://service.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer",
                     new Response.Listener<String>() {
                           @Override
                           public void onResponse(String response) {

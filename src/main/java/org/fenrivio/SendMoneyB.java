@@ -295,7 +295,7 @@ checkVerifyNow.setChecked(false);
         seditText_AccountFlag = editText_AccountFlag.getText().toString();
         seditText_AccountId = editText_AccountId.getText().toString();
         pDialog.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonUpdateProfileResponse5(response);
@@ -357,7 +357,7 @@ checkVerifyNow.setChecked(false);
         seditTextMpin = editTextMpin.getText().toString();
         seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
         pDialog.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

@@ -95,7 +95,7 @@ public class ShareIdeaActivity extends AppCompatActivity {
         pDialog.show();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_ideasubmission",
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_ideasubmission",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

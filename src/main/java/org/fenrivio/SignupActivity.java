@@ -1418,7 +1418,7 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
 
     private void doSereverCallSentEmail1() {
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_registrationemail",
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_registrationemail",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1777,7 +1777,7 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
 
     private void doCheckFRefeeralId1() {
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -2529,7 +2529,7 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
 
     // Asks the server whether the entered referral account ID exists
     private void doCheckFRefeeralId3() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

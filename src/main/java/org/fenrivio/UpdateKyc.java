@@ -459,7 +459,7 @@ public class UpdateKyc extends AppCompatActivity {
     }
 	private void doServerCall() {
         pDialog.show();
-        String url = "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_kyc_byid";
+        String url = "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_kyc_byid";
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -600,7 +600,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalAddresBrowsePicture1.setVisibility(View.GONE);
                 horizontalAddressTakePicture1.setVisibility(View.GONE);
             }else if(Address_Proof_IsValid_2.equals("VALID")){
-                final String check = "http://kycportal.example/digiapi/KYC/" + userId + "_address2.jpeg";
+                final String check = "https://kycportal.example/digiapi/KYC/" + userId + "_address2.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check)
                         .centerCrop()
@@ -620,7 +620,7 @@ public class UpdateKyc extends AppCompatActivity {
                 txtUploaded4.setText("Approved");
 
             }else if(Address_Proof_IsValid_2.equals("NEED_TO_CHECK")){
-                final String check3 = "http://kycportal.example/digiapi/KYC/" + userId + "_address2.jpeg";
+                final String check3 = "https://kycportal.example/digiapi/KYC/" + userId + "_address2.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check3)
                         .centerCrop()
@@ -665,7 +665,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalidentityBrowsePicture1.setVisibility(View.GONE);
             }
             else if(ID_Proof_IsValid_2.equals("VALID")){
-                final String check2 = "http://kycportal.example/digiapi/KYC/" + userId + "_idproof2.jpeg";
+                final String check2 = "https://kycportal.example/digiapi/KYC/" + userId + "_idproof2.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check2)
                         .centerCrop()
@@ -685,7 +685,7 @@ public class UpdateKyc extends AppCompatActivity {
                 txtUploaded3.setText("Approved");
 
             }else if(ID_Proof_IsValid_2.equals("NEED_TO_CHECK")){
-                final String check4 = "http://kycportal.example/digiapi/KYC/" + userId + "_idproof2.jpeg";
+                final String check4 = "https://kycportal.example/digiapi/KYC/" + userId + "_idproof2.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check4)
                         .centerCrop()
@@ -723,7 +723,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalselfieBrowsePicture.setVisibility(View.GONE);
                 horizontalSelfieTakePicture.setVisibility(View.GONE);
             }else if(Selfie_IsValid.equals("VALID")){
-                final String check7 = "http://kycportal.example/digiapi/KYC/" + userId + "_selfie.jpeg";
+                final String check7 = "https://kycportal.example/digiapi/KYC/" + userId + "_selfie.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check7)
                         .centerCrop()
@@ -740,7 +740,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalSelfieTakePicture.setVisibility(View.GONE);
                 txtUploaded.setText("Approved");
             }else if(Selfie_IsValid.equals("NEED_TO_CHECK")){
-                final String check5 = "http://kycportal.example/digiapi/KYC/" + userId + "_selfie.jpeg";
+                final String check5 = "https://kycportal.example/digiapi/KYC/" + userId + "_selfie.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check5)
                         .centerCrop()
@@ -775,7 +775,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalidentityTakePicture.setVisibility(View.GONE);
                 horizontalidentityBrowsePicture.setVisibility(View.GONE);
             }else if(ID_Proof_IsValid_1.equals("VALID")){
-                final String check1 = "http://kycportal.example/digiapi/KYC/" + userId + "_idproof.jpeg";
+                final String check1 = "https://kycportal.example/digiapi/KYC/" + userId + "_idproof.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check1)
                         .centerCrop()
@@ -793,7 +793,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalidentityBrowsePicture.setVisibility(View.GONE);
 
             }else if(ID_Proof_IsValid_1.equals("NEED_TO_CHECK")){
-                final String check6 = "http://kycportal.example/digiapi/KYC/" + userId + "_idproof.jpeg";
+                final String check6 = "https://kycportal.example/digiapi/KYC/" + userId + "_idproof.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check6)
                         .centerCrop()
@@ -832,7 +832,7 @@ public class UpdateKyc extends AppCompatActivity {
                 horizontalAddresBrowsePicture.setVisibility(View.GONE);
                 horizontalAddressTakePicture.setVisibility(View.GONE);
             }else if(Address_Proof_IsValid_1.equals("VALID")){
-                final String check2 = "http://kycportal.example/digiapi/KYC/" + userId + "_address.jpeg";
+                final String check2 = "https://kycportal.example/digiapi/KYC/" + userId + "_address.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check2)
                         .centerCrop()
@@ -850,7 +850,7 @@ public class UpdateKyc extends AppCompatActivity {
                 txtUploaded2.setText("Approved");
 
             }else if(Address_Proof_IsValid_1.equals("NEED_TO_CHECK")){
-                final String check3 = "http://kycportal.example/digiapi/KYC/" + userId + "_address.jpeg";
+                final String check3 = "https://kycportal.example/digiapi/KYC/" + userId + "_address.jpeg";
                 Glide.with(UpdateKyc.this)
                         .load(check3)
                         .centerCrop()
@@ -1008,7 +1008,7 @@ public class UpdateKyc extends AppCompatActivity {
         seditTextAddress= editTextAddress.getText().toString();
         seditTextPostalCode= editTextPostalCode.getText().toString();
         pDialog.show();
-        String url = "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
+        String url = "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
@@ -1069,7 +1069,7 @@ public class UpdateKyc extends AppCompatActivity {
         seditTextAddress= editTextAddress.getText().toString();
         seditTextPostalCode= editTextPostalCode.getText().toString();
         pDialog.show();
-        String url = "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
+        String url = "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
@@ -1127,7 +1127,7 @@ public class UpdateKyc extends AppCompatActivity {
     }
     private void doIndustryList() {
         industryList.add("Select State");
-        String url = "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_get_states";
+        String url = "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_get_states";
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -1171,7 +1171,7 @@ public class UpdateKyc extends AppCompatActivity {
         seditTextAddress= editTextAddress.getText().toString();
         seditTextPostalCode= editTextPostalCode.getText().toString();
         pDialog.show();
-        String url = "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
+        String url = "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid";
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
@@ -1684,7 +1684,7 @@ public class UpdateKyc extends AppCompatActivity {
         pDialog.show();
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST,
-                "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_selfie",  new Response.Listener<String>() {
+                "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_selfie",  new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1742,7 +1742,7 @@ public class UpdateKyc extends AppCompatActivity {
         pDialog.show();
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST,
-                "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_IDProof",  new Response.Listener<String>() {
+                "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_IDProof",  new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1800,7 +1800,7 @@ public class UpdateKyc extends AppCompatActivity {
         pDialog.show();
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST,
-                "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_ADProof",  new Response.Listener<String>() {
+                "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_ADProof",  new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1858,7 +1858,7 @@ public class UpdateKyc extends AppCompatActivity {
         pDialog.show();
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST,
-                "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_IDProofB",  new Response.Listener<String>() {
+                "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_IDProofB",  new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -1916,7 +1916,7 @@ public class UpdateKyc extends AppCompatActivity {
         pDialog.show();
         StringRequest jsonObjectRequest = new StringRequest(
                 Request.Method.POST,
-                "http://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_ADProofB",  new Response.Listener<String>() {
+                "https://kycportal.example/digiapi/MasterData.ashx?method=loan001_yourdetailupdatebyid_ADProofB",  new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -118,7 +118,7 @@ public class UpdateProfileImage extends AppCompatActivity
 
 
 
-        url = "http://www.lender.example/digiapi/image/"+UserInformatuion.userid+".jpeg";
+        url = "https://www.lender.example/digiapi/image/"+UserInformatuion.userid+".jpeg";
         if(url != null) {
         Glide.with(this).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)

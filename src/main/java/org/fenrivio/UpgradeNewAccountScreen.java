@@ -226,7 +226,7 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
     }
 
     public void doCheckUserId() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -268,7 +268,7 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
     }
 
     private void getborrowerList() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_premium_refer_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -611,7 +611,7 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
 
     private void doPostValue() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_applytopremium_1", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_applytopremium_1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);

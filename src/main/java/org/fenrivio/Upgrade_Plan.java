@@ -172,7 +172,7 @@ public class Upgrade_Plan extends AppCompatActivity {
 
     private void doSeeverCall() {
         StringRequest req = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -283,7 +283,7 @@ public class Upgrade_Plan extends AppCompatActivity {
     {
         pDialog.show();
         StringRequest req = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_applytofreedom",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_applytofreedom",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -339,7 +339,7 @@ public class Upgrade_Plan extends AppCompatActivity {
     {
         pDialog.show();
         StringRequest req = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_applytofreedom",
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_applytofreedom",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

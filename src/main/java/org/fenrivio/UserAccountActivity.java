@@ -201,7 +201,7 @@ public class UserAccountActivity extends AppCompatActivity {
 
         doServercall1();
         doServercall9();
-        url5 = "http://www.lender-portal.example/digiapi/image/" + userId1 + ".jpeg";
+        url5 = "https://www.lender-portal.example/digiapi/image/" + userId1 + ".jpeg";
         imgEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -171,7 +171,7 @@ doCheckInternet();
     }
 
     public void doServercall1() {
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -216,7 +216,7 @@ doCheckInternet();
     private void doSendEmail() {
         //open dialog
         pDialog.show();
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_resend_1_startup",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -272,7 +272,7 @@ doCheckInternet();
 
          sEdittext_EmailId = edittext_EmailId.getText().toString();
 
-        StringRequest req = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser",
+        StringRequest req = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_updateemailofuser",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -253,7 +253,7 @@ public class VerifyMobileNumberOtpSent extends AppCompatActivity {
 
     private void doNotInterested() {
         pDialog.show();
-        String urlService = "http://lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_3";
+        String urlService = "https://lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_3";
         StringRequest strRequest = new StringRequest(Request.Method.POST,urlService,
                 new Response.Listener<String>() {
                     @Override
@@ -296,7 +296,7 @@ public class VerifyMobileNumberOtpSent extends AppCompatActivity {
     }
 
     public void doServercall1() {
-        String browsUrl = "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String browsUrl = "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest strRequest = new StringRequest(Request.Method.POST,browsUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -335,7 +335,7 @@ public class VerifyMobileNumberOtpSent extends AppCompatActivity {
     private void doSendAgain() {
 
         pDialog.show();
-        String urlService = "http://lender.example/digiapi/MasterData.ashx?method=loan001_send_sms";
+        String urlService = "https://lender.example/digiapi/MasterData.ashx?method=loan001_send_sms";
         StringRequest strRequest = new StringRequest(Request.Method.POST,urlService,
                 new Response.Listener<String>() {
                     @Override

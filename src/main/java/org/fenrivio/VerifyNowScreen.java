@@ -127,7 +127,7 @@ public class VerifyNowScreen extends AppCompatActivity {
     }
 
     public void doServercall1() {
-        String browsUrl = "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
+        String browsUrl = "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid";
         StringRequest strRequest = new StringRequest(Request.Method.POST,browsUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -168,7 +168,7 @@ public class VerifyNowScreen extends AppCompatActivity {
     private void doServerCall() {
 
         pDialog.show();
-        String urlService = "http://lender.example/digiapi/MasterData.ashx?method=loan001_requestotp";
+        String urlService = "https://lender.example/digiapi/MasterData.ashx?method=loan001_requestotp";
         StringRequest strRequest = new StringRequest(Request.Method.POST,urlService,
                 new Response.Listener<String>() {
                     @Override

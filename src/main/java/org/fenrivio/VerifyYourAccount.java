@@ -106,7 +106,7 @@ public class VerifyYourAccount extends AppCompatActivity {
 
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_3", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_mobileverify_3", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -162,7 +162,7 @@ public class VerifyYourAccount extends AppCompatActivity {
 
     public void doServercall1() {
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -210,7 +210,7 @@ public class VerifyYourAccount extends AppCompatActivity {
     private void doSendAgain() {
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -95,7 +95,7 @@ public class VerifyYourAccount1 extends AppCompatActivity {
     private void doSendAgain() {
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -104,7 +104,7 @@ public class Verifyyouraccount2 extends AppCompatActivity {
 
     public void doServercall1() {
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -161,7 +161,7 @@ public class Verifyyouraccount2 extends AppCompatActivity {
     private void doSendAgain() {
         pDialog.show();
         StringRequest strReq = new StringRequest(
-                Request.Method.POST, "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
+                Request.Method.POST, "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_send_sms", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

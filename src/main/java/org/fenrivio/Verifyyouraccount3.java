@@ -93,7 +93,7 @@ public class Verifyyouraccount3 extends AppCompatActivity {
     }
 
     public void doServercall1() {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -142,7 +142,7 @@ public class Verifyyouraccount3 extends AppCompatActivity {
 
     private void doSendAgain() {
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_send_sms",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_send_sms",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -188,7 +188,7 @@ public class Verifyyouraccount3 extends AppCompatActivity {
     public void doChangeEmailId() {
         sEdittext_EmailId=edittext_EmailId.getText().toString();
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.lending.example/digiapi/MasterData.ashx?method=loan001_update_mobile",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.lending.example/digiapi/MasterData.ashx?method=loan001_update_mobile",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

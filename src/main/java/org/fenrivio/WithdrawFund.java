@@ -218,7 +218,7 @@ public class WithdrawFund extends AppCompatActivity {
     public void doCheckUserId() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://lender.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -367,7 +367,7 @@ public class WithdrawFund extends AppCompatActivity {
         seditText_BitCoinAddress = editText_BitCoinAddress.getText().toString();
         sEdittext_mpin = edittext_mpin.getText().toString();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lender.example/digiapi/MasterData.ashx?method=loan001_moneybackwallet", new Response.Listener<String>() {
+                "https://lender.example/digiapi/MasterData.ashx?method=loan001_moneybackwallet", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -424,7 +424,7 @@ public class WithdrawFund extends AppCompatActivity {
     private void doWalletServerCall() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lender.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
+                "https://lender.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -466,7 +466,7 @@ public class WithdrawFund extends AppCompatActivity {
     public void doServercall() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
+                "https://lender.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -184,7 +184,7 @@ public class WithdrawFund1 extends AppCompatActivity {
     // Posts the user id to the server to fetch the bank details
     private void doServerCall() {
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://lending.example/digiapi/MasterData.ashx?method=loan001_getbankdatabyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse(response);

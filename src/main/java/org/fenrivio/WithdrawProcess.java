@@ -351,7 +351,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
     }
 
     private void doWalletServerCall() {
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_getwalletsumbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsondoWalletServerCall(response);
@@ -392,7 +392,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
     }
 
     private void doServerCall3() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_getuserinfobyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onJsonLoginResponse3(response);
@@ -430,7 +430,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
     }
 
     private void doCheckThreeScreen() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

@@ -155,7 +155,7 @@ public class YouTubeActivity extends AppCompatActivity {
     private void doServerCall() {
         // POST with an empty parameter map. The method is selected only by the query string.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_get_videos_default",
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_get_videos_default",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -211,7 +211,7 @@ public class YouTubeActivity extends AppCompatActivity {
      * */
     private void doServerCall1() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://lending-service.example/digiapi/MasterData.ashx?method=loan001_get_videos",
+                "https://lending-service.example/digiapi/MasterData.ashx?method=loan001_get_videos",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

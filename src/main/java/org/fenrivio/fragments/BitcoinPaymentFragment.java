@@ -116,7 +116,7 @@ public class BitcoinPaymentFragment extends Fragment {
     private void doServerCall1() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_incoivebyuserid", new Response.Listener<String>() {
+                "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_incoivebyuserid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

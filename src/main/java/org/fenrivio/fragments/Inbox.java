@@ -103,7 +103,7 @@ public class Inbox extends Fragment {
 
         inboxModelArrayList.clear();
 
-        String url = "http://api.lender.example/digiapi/MasterData.ashx?method=loan001_messagetouser";
+        String url = "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_messagetouser";
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 

@@ -118,7 +118,7 @@ public class SendMoney extends Fragment {
 
     public void doCheckUserId() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -464,7 +464,7 @@ public class SendMoney extends Fragment {
         seditText_AccountId = editText_AccountId.getText().toString();
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_checkuserbyid", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -532,7 +532,7 @@ public class SendMoney extends Fragment {
     private void doServerCall() {
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -596,7 +596,7 @@ public class SendMoney extends Fragment {
         seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
+                "https://api.example/digiapi/MasterData.ashx?method=loan001_userwallettransfer", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

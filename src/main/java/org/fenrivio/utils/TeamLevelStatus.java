@@ -249,7 +249,7 @@ public class TeamLevelStatus extends AppCompatActivity {
         txtpremium20 = findViewById(R.id.txtpremium20);
         freedom20 = findViewById(R.id.freedom20);
 
-        url = "http://www.teamfunds.example/digiapi/image/" + userId + ".jpeg";
+        url = "https://www.teamfunds.example/digiapi/image/" + userId + ".jpeg";
         if (url != null) {
             Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).signature(new StringSignature(String.valueOf(System.currentTimeMillis()))).into(profile_image);
         } else if (url == null) {
@@ -315,7 +315,7 @@ public class TeamLevelStatus extends AppCompatActivity {
     private void doFirstLevel() {
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -739,7 +739,7 @@ public class TeamLevelStatus extends AppCompatActivity {
     // Second Level Refferal
     private void doSecondLevel() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelsecondstatusbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelsecondstatusbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -793,7 +793,7 @@ public class TeamLevelStatus extends AppCompatActivity {
 
     private void doThirdLevel() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelthirdstatusbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelthirdstatusbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -844,7 +844,7 @@ public class TeamLevelStatus extends AppCompatActivity {
     // Fourth Level Refferal
     private void doFourthLevel() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelfourthstatusbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelfourthstatusbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
@@ -902,7 +902,7 @@ public class TeamLevelStatus extends AppCompatActivity {
     private void doTeamLevelStatus() {
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelfifthstatusbyid", new Response.Listener<String>() {
+                "https://teamfunds.example/digiapi/MasterData.ashx?method=loan001_getteamlevelfifthstatusbyid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Profile update response", response);
