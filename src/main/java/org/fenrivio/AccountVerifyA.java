@@ -42,9 +42,9 @@ import org.fenrivio.utils.UserInformatuion;
 public class AccountVerifyA extends AppCompatActivity implements NetworkHelper.ResponseNavigator {
 
     private final String TAG = getClass().getSimpleName();
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     private EditText editText_Enter_Password;
-    private static View view = null;
+    private View view = null;
     private Button button_confirm,button_sendagain;
     String seditText_Enter_Password, semail, semail1, sedittext_email;
     int count = 0;

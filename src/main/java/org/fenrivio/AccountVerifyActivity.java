@@ -51,8 +51,8 @@ public class AccountVerifyActivity extends AppCompatActivity implements NetworkH
     EditText edittext_EmailId;
     SharedPreferences.Editor editor;
     SharedPreferences loginPrefs;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     private TextView lbl_ErrMsg;
     private long mLastClickTime=0;
     private Context context;

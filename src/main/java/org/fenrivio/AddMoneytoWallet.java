@@ -41,11 +41,11 @@ public class AddMoneytoWallet extends AppCompatActivity {
     ImageView imgview_navigational_arrow,imgview_navigational_home;
     FrameLayout framelayout_getMoneyViaQrCode,framelayout_PayPal,framelayout_exchangewithdsa,framelayout_bitcoinpayment;
     TextView txtview_dollar_amt,txt_accountstatement,txtview_dialog_message,txtview_dialog_title,dollarValue;
-    private static View view = null;
+    private View view = null;
     String answer;
     BottomSheetDialog dialog,dialog1;
     Button button_dialog_dismiss,btnManualProcess;
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     Button button_nearByYou,search_by_pincode;
     LinearLayout linearLayoutLast,linearLayoutLoanDetail,linearLayoutOnlinePayment;
     String stxtview_dollar_amt,userId,userType,userType1;

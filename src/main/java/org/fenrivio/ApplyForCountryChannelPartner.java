@@ -38,8 +38,8 @@ import org.fenrivio.application.StartupApplication;
 import org.fenrivio.utils.Validate;
 
 public class ApplyForCountryChannelPartner extends AppCompatActivity {
-    private static View view;
-    private static Dialog pDialog = null;
+    private View view;
+    private Dialog pDialog = null;
 
     SharedPreferences.Editor loginPrefsEditor1;
     SharedPreferences loginPrefs1 ;

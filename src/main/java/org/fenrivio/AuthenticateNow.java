@@ -29,8 +29,8 @@ import org.json.JSONObject;
 import org.fenrivio.application.StartupApplication;
 
 public class AuthenticateNow extends AppCompatActivity {
-    private static View view;
-    private static Dialog pDialog = null;
+    private View view;
+    private Dialog pDialog = null;
 
 
     String userid;

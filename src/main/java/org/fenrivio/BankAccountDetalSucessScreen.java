@@ -24,8 +24,8 @@ public class BankAccountDetalSucessScreen extends AppCompatActivity {
     ImageView imgview_navigational_arrow;
     ImageView imgview_navigational_home;
 
-    private static View view = null;
-    private static Dialog pDialog = null;
+    private View view = null;
+    private Dialog pDialog = null;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

@@ -23,8 +23,8 @@ public class BankConfirmationScreen extends AppCompatActivity {
     String answer;
     ImageView imgview_navigational_home;
     ImageView imgview_navigational_arrow;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

@@ -50,11 +50,11 @@ public class BankProceedScreen extends AppCompatActivity {
     String sedittext_mpin;
     private long mLastClickTime = 0;
 
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     String userId;
     Button btn_instantoffers_confirm;
     Button btn_instantoffers_cancel;
-    private static View view = null;
+    private View view = null;
     TextView txtMessage;
 
     SharedPreferences obj;

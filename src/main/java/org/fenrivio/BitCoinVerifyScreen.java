@@ -52,8 +52,8 @@ public class BitCoinVerifyScreen extends AppCompatActivity implements NetworkHel
 	private EditText edittext_email,edittext_confirmemail,editText_Enter_Password;
 	private Context context;
 	String answer;
-	private static Dialog pDialog = null;
-	private static View view = null;
+	private Dialog pDialog = null;
+	private View view = null;
 	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor edt;
 	String userId;

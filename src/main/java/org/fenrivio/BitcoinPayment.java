@@ -70,11 +70,10 @@ public class BitcoinPayment extends AppCompatActivity {
     String result1;
 
     /**
-     * These are static, so each onCreate replaces the dialog and view held for the class, not per
-     * instance.
+     * Held per instance; each onCreate builds the dialog and view for this activity.
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     static {
         // Runs once when the class loads. It turns on AppCompat vector drawables from resources

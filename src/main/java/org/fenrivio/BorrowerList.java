@@ -52,8 +52,8 @@ public class BorrowerList extends AppCompatActivity {
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String userId,answer;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     TextView txtLending;
     TextView  txtLendingDate;
     TextView txtDisbursedLending;

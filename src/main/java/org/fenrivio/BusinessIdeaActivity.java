@@ -48,8 +48,8 @@ public class BusinessIdeaActivity extends AppCompatActivity {
     SharedPreferences.Editor edt;
     String userId,answer;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -52,8 +52,8 @@ public class BusinessMgmtBlogActivity extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
 
     @Override

@@ -50,8 +50,8 @@ public class BussinessBlogDetailPage extends AppCompatActivity implements View.O
     ImageView image;
     ImageView imgview_navigational_arrow;
     ImageView imgview_navigational_home;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     String answer;
 
     @Override

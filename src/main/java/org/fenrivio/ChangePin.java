@@ -46,11 +46,11 @@ public class ChangePin extends AppCompatActivity {
     Button btn_change_mpin;
     String sedittext_password;
     String sedittext_newpassword;
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     TextView txtview_dialog_message, txtview_dialog_title;
     BottomSheetDialog dialog;
     Button button_dialog_dismiss;
-    private static View view = null;
+    private View view = null;
     String userId;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;

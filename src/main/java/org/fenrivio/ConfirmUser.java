@@ -53,8 +53,8 @@ public class ConfirmUser extends AppCompatActivity {
     String sMobile;
 
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     BottomSheetDialog dialog;
     CheckBox checkBoxAgreeonTerm;
     Button btnProceed;

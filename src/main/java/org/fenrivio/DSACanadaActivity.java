@@ -45,10 +45,10 @@ public class DSACanadaActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Static fields: each onCreate replaces them with a dialog tied to the newest instance.
+     * Instance fields: each onCreate builds a dialog tied to this instance.
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String userId;

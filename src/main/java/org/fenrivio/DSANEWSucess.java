@@ -23,8 +23,8 @@ public class DSANEWSucess extends AppCompatActivity {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    static Dialog pDialog = null;
-    private static View view = null;
+    Dialog pDialog = null;
+    private View view = null;
     TextView your_account_verify_now;
     Button button_Login_Now;
     ImageView imgview_navigational_arrow;

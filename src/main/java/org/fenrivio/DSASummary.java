@@ -44,8 +44,8 @@ public class DSASummary extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     String answer;
-    static Dialog pDialog = null;
-    private static View view = null;
+    Dialog pDialog = null;
+    private View view = null;
     SharedPreferences loginPreferences;
     SharedPreferences.Editor edt;
     String userId;

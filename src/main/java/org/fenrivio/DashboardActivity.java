@@ -96,8 +96,8 @@ public class DashboardActivity extends AppCompatActivity {
     private Handler handler;
     private Runnable runnable;
     private Handler itemHandler;
-    private static Dialog newpDialog;
-    private static View newview;
+    private Dialog newpDialog;
+    private View newview;
 
     String userId, APP_LIVE_MESSAGE, DEFAULTER_DATE_SYSTEM, DEFAULT_DAYS, sIntersateRate;
     String APP_LIVE, sDescription, sCampaignYes, suserKycStatus;
@@ -280,8 +280,7 @@ public class DashboardActivity extends AppCompatActivity {
         int screenHeight = getResources().getDisplayMetrics().heightPixels * 1;
 
         newview = LayoutInflater.from(this).inflate(R.layout.layout_postalert, null);
-        // Stored in static fields, so each onCreate replaces the dialog and view left by any
-        // earlier instance.
+        // Held per instance: each onCreate builds the dialog and view for this activity.
         newpDialog = new Dialog(this, R.style.MyDialogTheme);
         newpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With both outside touches and back ignored, the dialog can only be closed through its

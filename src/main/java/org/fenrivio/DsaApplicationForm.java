@@ -36,8 +36,8 @@ import org.fenrivio.application.StartupApplication;
  */
 public class DsaApplicationForm extends AppCompatActivity {
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String userId;

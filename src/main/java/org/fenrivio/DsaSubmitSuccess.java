@@ -25,8 +25,8 @@ public class DsaSubmitSuccess extends AppCompatActivity implements View.OnClickL
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    static Dialog pDialog = null;
-    private static View view = null;
+    Dialog pDialog = null;
+    private View view = null;
     ImageView imgview_navigational_arrow;
     String answer;
     ImageView imgview_navigational_home;

@@ -45,8 +45,8 @@ public class EmailSucessScreen extends AppCompatActivity {
     EditText edittext_EmailId;
     String sedittext_EmailId;
 
-    private static Dialog pDialog;
-    private static View postAlertView;
+    private Dialog pDialog;
+    private View postAlertView;
 
     AlertDialog alertDialog;
     @Override

@@ -41,8 +41,8 @@ import org.fenrivio.network.NetworkHelper;
 public class EmailVerify extends AppCompatActivity implements NetworkHelper.ResponseNavigator {
 
     private final String TAG = getClass().getSimpleName();
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     SharedPreferences obj;
     SharedPreferences.Editor edt;

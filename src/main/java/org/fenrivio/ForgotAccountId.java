@@ -47,8 +47,8 @@ public class ForgotAccountId extends AppCompatActivity {
         // drawables from resources.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -45,8 +45,8 @@ public class ForgotMpin extends AppCompatActivity {
         // drawables from resources.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

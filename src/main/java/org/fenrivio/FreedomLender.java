@@ -34,8 +34,8 @@ import org.fenrivio.utils.UserInformatuion;
 
 public class FreedomLender extends AppCompatActivity {
 
-    private static View view = null;
-    private static Dialog pDialog = null;
+    private View view = null;
+    private Dialog pDialog = null;
 
     SharedPreferences preferences;
     SharedPreferences.Editor editor;

@@ -45,7 +45,7 @@ public class FreedomNewScreen extends AppCompatActivity {
     ImageView imagTouch,imagTouc2,imagTouc3,imagTouc4,imagTouc5;
 
    LinearLayout Circle1,Circle2,Circle3,Circle4,Circle5;
-    private static View view;
+    private View view;
     Button btnCancel;
     Button btnLendNow;
     CheckBox checkAgree;
@@ -53,7 +53,7 @@ public class FreedomNewScreen extends AppCompatActivity {
     LinearLayout linearLayoutIndia;
     LinearLayout linearLayoutForeign;
     LinearLayout linearLayoutNotFree;
-    private static Dialog pDialog;
+    private Dialog pDialog;
     String sTotalDetectableAccount;
     String SDetectableincountry;
     String USER_INTEREST_RATE_PERCENTAGE;

@@ -35,8 +35,8 @@ public class FreedomUpgradeProcess extends AppCompatActivity {
 	
 	LinearLayout linearLayoutLoanDetail;
 	String status;
-	private static View view;
-	private static Dialog pDialog;
+	private View view;
+	private Dialog pDialog;
 	Button btnGenerateandSend;
 	String answer,userId;
 	String User_EmailId,User_CURRENCY_CODE,Invoice_Id,TOTAL_PREMIUM_FEE,User_Name,User_Address,User_CountryISO;

@@ -42,8 +42,8 @@ import org.fenrivio.model.UpgradeStepModel;
 
 public class FreedomUpgradeStep extends AppCompatActivity {
 
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
 
     ImageView imgview_navigational_arrow, imgview_navigational_home;
 

@@ -33,8 +33,8 @@ public class FreedomUpgradeStep1 extends AppCompatActivity {
     String sPrice;
     String  sPackageCost,bbb,scountableLoan;
     String sTotalDetectableAccount,CURRENT_DOLLAR_RATE,USER_INTEREST_RATE_PERCENTAGE,FEE_FREEDOM_LANDING,FEE_PREMIUM_PERCENTAGE,FEE_TAX_NAME,FEE_TAX_PERCENTAGE,FEE_FREEDOM_PERCENTAGE,ad,sTotalBounceLimit,userId;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     double dsPrice,walletAmount,dsTotalBounceLimit,dsTotalDetectableAccount,dscountableLoan;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
 

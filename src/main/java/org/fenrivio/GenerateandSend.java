@@ -54,11 +54,10 @@ EditText editText_inCounrty, editText_OnlinePayment, editText_ValueDeduct, editT
     private boolean mWasEdited = false;
 
     /**
-     * Static fields: each onCreate replaces the dialog and view shared by every instance of this
-     * class.
+     * Instance fields: each onCreate builds the dialog and view for this instance.
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
 
 TextInputLayout TextInput1;

@@ -23,8 +23,8 @@ public class GetUrlConfirmation extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 Button btnConfirm,btnCancel;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     String answer;
     @Override

@@ -57,8 +57,8 @@ public class HelpSupport extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     ImageView imgMail, imgMail1, imgCall, imgCall1, imgWhatsApp, imgWhatsApp1, imgview_navigational_arrow, imgview_navigational_home;
     Button btn_Ticket, btn_CheckyourInbox;
     FrameLayout frameLayoutIndia, frameLayoutUK;

@@ -39,8 +39,8 @@ import org.fenrivio.model.WithdrawModel;
  */
 public class HistoryTesting extends AppCompatActivity {
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     RecyclerView recycler_view;
     WithDrawHistoryAdapter withDrawHistoryAdapter;

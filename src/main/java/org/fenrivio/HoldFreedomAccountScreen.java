@@ -58,8 +58,8 @@ public class HoldFreedomAccountScreen extends AppCompatActivity {
     Button btnLendNow, btnCancel;
     SharedPreferences obj;
     SharedPreferences.Editor edt;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     String userId, sCountry;
     String sTotalDetectableAccount, USER_INTEREST_RATE_PERCENTAGE, CURRENT_DOLLAR_RATE, FEE_FREEDOM_LANDING, FREEDOM, FEE_TAX_NAME, FEE_TAX_PERCENTAGE, FEE_FREEDOM_PERCENTAGE, ad;
     private static DecimalFormat df2 = new DecimalFormat("0.00");

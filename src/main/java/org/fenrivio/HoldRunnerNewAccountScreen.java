@@ -46,8 +46,8 @@ public class HoldRunnerNewAccountScreen extends AppCompatActivity {
     ImageView imgview_navigational_home,imgview_navigational_arrow;
     SharedPreferences obj;
     SharedPreferences.Editor edt;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     String userId,stxtUserId1,stxtUserId2, stxtUserId3, stxtUserId4, stxtUserId5,stxtName1,stxtName2, stxtName3, stxtName4, stxtName5;
     String sCountry,stxtAmount,stxtCountry1,stxtCountry2, stxtCountry3, stxtCountry4, stxtCountry5,stxtAmount1,stxtAmount2, stxtAmount3, stxtAmount4, stxtAmount5,Stotal;
     TextView txtDetectableAmount,  txtDetectableRupees,txtDetectableRupees1,txtLendingTurner,txtInterestRate,txtview_dollar_amt,txtAmount,txtAmount1,txtAmount2,txtAmount3,txtAmount4,txtAmount5,

@@ -55,8 +55,8 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     private long mLastClickTime = 0;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     LinearLayout linearLayoutCircle1,linearLayoutCircle2,linearLayoutCircle3,linearLayoutCircle4,linearLayoutCircle5;
     LinearLayout linearLayoutCircle_1,linearLayoutCircle_2,linearLayoutCircle_3,linearLayoutCircle_4,linearLayoutCircle_5;
     LinearLayout textCircle1,textCircle2,textCircle3,textCircle4,textCircle5;

@@ -61,8 +61,8 @@ public class IdeaAnalysisRptActivity extends AppCompatActivity {
     SeekBar seekBarIndustryFuture,seekBarIndustryFuture1,seekBarIdeaWorth,seekBarCapitalValuation,seekBarMarketCompletion,
             seekBarCustomerReach,seekBarEntryBarrier,seekBarInvestmentCapacity,seekBarTotal;
     ImageView imgview_navigational_arrow,imgview_navigational_home,imgPlus,imgPlus1;
-    private static View view = null;
-    private static Dialog pDialog = null;
+    private View view = null;
+    private Dialog pDialog = null;
     String answer;
     LinearLayout sendLinearLayout,linearLayoutStatusPending,linearLayoutAnalysisReport;
     LinearLayout linearLayoutHorizontal,linearLayoutPieChart,linearLayoutWow,linearLayoutOops;

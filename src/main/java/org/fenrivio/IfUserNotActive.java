@@ -33,8 +33,8 @@ import org.fenrivio.application.StartupApplication;
 import org.fenrivio.utils.UserInformatuion;
 
 public class IfUserNotActive extends AppCompatActivity {
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     Button btnLogin,btnVerifyNow,btnUpdateNow,btnSubmit,btnDismiss, btnVerifyNow1;
     LinearLayout linearLayout;

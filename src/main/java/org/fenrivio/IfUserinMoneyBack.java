@@ -36,8 +36,8 @@ public class IfUserinMoneyBack extends AppCompatActivity {
     SharedPreferences.Editor editor;
     Button button_Send_Email, button_Login_Now, button_Send_On_Mobile, button_Send_agreement_again;
     String sMobile, answer;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     static{
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

@@ -54,8 +54,8 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
             txtName1,txtAmount1,txtAmountCircle1,txtUserId1,txtName2,txtAmount2,txtAmountCircle2,txtUserId2,txtName,txtAmount,txtAmountCircleTraditionalBorrower,txtUpgardeValue,txtCountry,txtFree,txtMainamountDollar,
             dollarValue,txtAccountId,txtCountry5,txtCountry4,txtCountry3,txtCountry2,txtCountry1,txtDetectableRupees1,txtDetectableRupees,txtview_dollar_amt;
     CheckBox checkAgree;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     private static DecimalFormat df2 = new DecimalFormat("0.00");
     double dtextCircle1,dtextCircle2,dtextCircle3,dtextCircle4,dtextCircle5,dtxtview_dollar_amt,dtxtAmount;
     StartupLenderAccountAdapter startupLenderAccountAdapter;

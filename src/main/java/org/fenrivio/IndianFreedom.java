@@ -87,10 +87,10 @@ public class IndianFreedom extends AppCompatActivity {
     }
 
 
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
 
     double dtaxonfee, dtxtTotalDetectableAmount;
-    private static View view = null;
+    private View view = null;
     private void initView() {
         txtLendingAmount = (TextView) findViewById(R.id.txtLendingAmount);
         txtUpgradeCharge = (TextView) findViewById(R.id.txtUpgradeCharge);

@@ -56,8 +56,8 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
     LinearLayout linearLayoutNotFree,linearLayoutIndia,linearLayoutForeign,linearLayoutImageTouch,linearLayoutImageTouch2,linearLayoutImageTouch3,linearLayoutImageTouch4,linearLayoutImageTouch5;
     double dtextCircle1,dtextCircle2,dtextCircle3,dtextCircle4,dtextCircle5,dtxtAmount,dtxtview_dollar_amt;
     String sCountry;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     TextView txtUpgardeValue, dollarValue,txtMainamountDollar,dollarCircle1,dollarCircle2,dollarCircle3,dollarCircle4,dollarCircle5;
 
     @Override

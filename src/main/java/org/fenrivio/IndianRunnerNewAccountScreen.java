@@ -57,8 +57,8 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
             dollarCircle1,dollarCircle2,dollarCircle3,dollarCircle4,dollarCircle5,txtAmountCircle1,txtAmountCircle2,
             txtAmountCircle3,txtAmountCircle4,txtAmountCircle5,txtAmountCircleTraditionalBorrower,txtUpgardeValue,dollarValue;
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     double dtxtview_dollar_amt,dtxtAmount,dtextCircle1,dtextCircle2,dtextCircle3,dtextCircle4,dtextCircle5;
 
     CheckBox  checkAgree;

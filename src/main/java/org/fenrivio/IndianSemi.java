@@ -56,8 +56,8 @@ public class IndianSemi extends AppCompatActivity {
 
     ImageView imgview_navigational_arrow, imgview_navigational_home;
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -60,7 +60,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
     Button btnCancel,btnLendNow;
     CheckBox checkAgree;
     private long mLastClickTime = 0;
-    private static Dialog pDialog; private static View view;
+    private Dialog pDialog; private View view;
     SharedPreferences loginPrefs;
     SharedPreferences.Editor edt;
     StartupLenderAccountAdapter startupLenderAccountAdapter;

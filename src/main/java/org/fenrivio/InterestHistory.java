@@ -43,8 +43,8 @@ public class InterestHistory extends AppCompatActivity {
     SharedPreferences obj;
     Button btnGoToBorrowerList;
     SharedPreferences.Editor edt;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     RecyclerView recycler_view;
     InterestHistoryAdapter borrowerListAdapter;
     private ArrayList<InterestModel> interestModelArrayList = new ArrayList<>();

@@ -22,10 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class LoanPaymentConfirmationScreen extends AppCompatActivity{
     /**
-     * view and pDialog are static and are overwritten each time onCreate runs.
+     * view and pDialog belong to this instance and are built each time onCreate runs.
      */
-    private static View view;
-    private static Dialog pDialog = null;
+    private View view;
+    private Dialog pDialog = null;
     Button button_Login_Now;
     ImageView imgview_navigational_arrow,imgview_navigational_home, imgCancel;
     TextView txtSubmit, txtNever, txtLater;

@@ -25,8 +25,8 @@ public class LoanSuccessScreen extends AppCompatActivity {
   ImageView imgview_navigational_arrow;
   ImageView imgview_navigational_home;
   Button   btnFiveStar;
-  private static Dialog pDialog = null;
-  private static View view = null;
+  private Dialog pDialog = null;
+  private View view = null;
 
 
   BottomSheetDialog dialog;

@@ -61,8 +61,8 @@ public class LoanSummary extends AppCompatActivity {
   int count = 0;
 
   android.content.SharedPreferences.Editor edt;
-  private static Dialog pDialog = null;
-  private static View view = null;
+  private Dialog pDialog = null;
+  private View view = null;
   String answer;
   FrameLayout framelayout_bitcoinpayment;
   private long mLastClickTime = 0;

@@ -72,9 +72,9 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
 
     private Context context;
     private EditText edittext_email, edittext_password;
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     private ProgressBar progressbar_login;
-    private static View view = null;
+    private View view = null;
     private Button btn_changempin, btn_resetmpin, btn_login, btn_fogortId;
     Button btnTicketId;
 

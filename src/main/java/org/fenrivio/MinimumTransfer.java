@@ -46,8 +46,8 @@ public class MinimumTransfer extends AppCompatActivity {
     SharedPreferences.Editor edt;
     double wallet = 0, wallet1 = 0, wallet2 = 0;
     private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -43,8 +43,8 @@ public class NearBy extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     RecyclerView recycler_view;
     TextView textview_sad;
     NearbyAdapter nearbyAdapter;

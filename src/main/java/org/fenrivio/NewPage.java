@@ -67,8 +67,8 @@ public class NewPage extends AppCompatActivity {
     String APP_LIVE, APP_LIVE_MESSAGE, suserid, susername, suserid1, susername1;
     AppCompatImageView imgExistingUser;
     TextView imgExistingText;
-    private static Dialog pDialog;
-    private static View view = null;
+    private Dialog pDialog;
+    private View view = null;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 

@@ -45,8 +45,8 @@ public class NewReferralDetails extends AppCompatActivity {
     Button btnGetYourCircleList,btnCheckYourBuddyTeam;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
     LinearLayout linearLayoutImage;
-    private static Dialog pDialog;
-    private static View view = null;
+    private Dialog pDialog;
+    private View view = null;
     SharedPreferences loginPreferences;
     SharedPreferences.Editor editor;
     String scountryName, userId1, url, smobile, sname, sImageMedal, spincode, stxtUserId;

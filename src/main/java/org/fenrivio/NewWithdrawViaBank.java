@@ -104,12 +104,12 @@ public class NewWithdrawViaBank extends AppCompatActivity {
     String scostValue1;
     String sdtxtview_dollar_amt,Amount_Minimum;
     double dtxtview_dollar_amt;
-    private static View view;
+    private View view;
     /**
      * Full-screen blocking progress dialog. It is replaced on every onCreate, shown around network
      * calls and dismissed in their callbacks.
      */
-    private static Dialog pDialog;
+    private Dialog pDialog;
     String seditTextAmountForeign;
     TextView txt1,txt2,txt3,txt4,txtAbc;
 

@@ -50,12 +50,11 @@ public class NewWithdrawViaBankConfirmationScreen extends AppCompatActivity {
     String wallet_type,seditTextAmountForeign;
     TextView txtMessage,txtMessage1;
     /**
-     * The loading dialog and its view are static, so each new instance of this screen replaces
-     * them. Every request path shows the dialog before queueing and dismisses it in both the
-     * response and error callbacks.
+     * The loading dialog and its view belong to this instance of the screen. Every request path
+     * shows the dialog before queueing and dismisses it in both the response and error callbacks.
      */
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -47,11 +47,10 @@ public class PayViaBitcoinValue extends AppCompatActivity {
     Button btnConfirm, btnCancel;
     String email,name,email1,name1;
     /**
-     * Static, so every instance of this activity shares one dialog and view; each onCreate
-     * replaces them with ones bound to the newest instance.
+     * Each instance of this activity has its own dialog and view, built in onCreate.
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     Button btnYes;
 

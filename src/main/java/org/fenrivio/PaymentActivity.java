@@ -62,8 +62,8 @@ public class PaymentActivity extends AppCompatActivity {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -46,8 +46,8 @@ public class PaymentViaBank extends AppCompatActivity {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     String userId;
     ImageView imgview_navigational_arrow, imgview_navigational_home;
     LinearLayout linearLayoutLoanDetail;

@@ -64,13 +64,13 @@ public class Paytm extends AppCompatActivity
     double dConvertValue, dTotalValue,  deditText_ValueDeduct,costValue1, value = 0.0,abc=0.0;
 
     double walletValue;
-    private static Dialog pDialog=null;
+    private Dialog pDialog=null;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static View view = null;
+    private View view = null;
     private static DecimalFormat df2 = new DecimalFormat( ".00" );
     private long mLastClickTime = 0;
     TextInputLayout TextInput1;

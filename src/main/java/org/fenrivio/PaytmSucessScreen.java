@@ -23,8 +23,8 @@ public class PaytmSucessScreen extends AppCompatActivity
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View    view   = null;
+    private Dialog pDialog = null;
+    private View    view   = null;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

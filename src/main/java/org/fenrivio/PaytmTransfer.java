@@ -54,8 +54,8 @@ public class PaytmTransfer extends AppCompatActivity {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     TextView total_account_balance_dollar,minimum_required_balance_dollar,available_for_withdrawal_dollar;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -43,8 +43,8 @@ public class PendingLendingList extends AppCompatActivity {
     RecyclerView recycler_view;
     private ArrayList<PendingListModel> borrowerListModelArrayList = new ArrayList<>();
     PendingListAdapter pendingListAdapter;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

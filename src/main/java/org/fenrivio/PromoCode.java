@@ -63,8 +63,8 @@ public class PromoCode extends AppCompatActivity {
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     ArrayList<PromoModel> promoModelArrayList=new ArrayList<PromoModel>();
     double walletValue,costValue,costCounpon;
     String seditText_ValueDeduct,promocodeCost,userId,stxt_1,stxt_2,stxt_3,stxt_4,stxt_5,scoupon_count,promocodeCost1;

@@ -34,9 +34,9 @@ public class ReferNEarnActivity extends AppCompatActivity {
     private ImageView imgview_share_instagram;
     ImageView imgview_navigational_arrow;
     ImageView imgview_navigational_home;
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     private Button btn_selectothershares;
-    private static View view = null;
+    private View view = null;
 
     String userId;
 

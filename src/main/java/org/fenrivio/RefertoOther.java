@@ -44,8 +44,8 @@ public class RefertoOther extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     TextView txtview_name, txtview_UserId, txtview_Country, txtMobile, txtRegistrationDate, txtPremiumDate;
     ImageView imgUser;
     EditText editText_AccountId;

@@ -39,8 +39,8 @@ import org.fenrivio.utils.UserInformatuion;
  */
 public class RunnerLenderAccount extends AppCompatActivity {
 
-    private static View view = null;
-    private static Dialog pDialog = null;
+    private View view = null;
+    private Dialog pDialog = null;
 
     SharedPreferences preferences;
     SharedPreferences.Editor editor;

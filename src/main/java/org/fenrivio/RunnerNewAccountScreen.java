@@ -42,10 +42,10 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
     CheckBox checkAgree;
     Button btnLendNow;
     LinearLayout Circle1,Circle2,Circle3,Circle4,Circle5,linearLayoutCircle1,linearLayoutCircle2,linearLayoutCircle3,linearLayoutCircle4,linearLayoutCircle5,textCircle1,textCircle2,textCircle3,textCircle4,textCircle5;
-    private static Dialog pDialog;
+    private Dialog pDialog;
     SharedPreferences.Editor edt;
     SharedPreferences loginPreferences;
-    private static View view;
+    private View view;
     LinearLayout linearLayoutIndia, linearLayoutNotFree, linearLayoutForeign, linearLayoutImageTouch, linearLayoutImageTouch2, linearLayoutImageTouch3, linearLayoutImageTouch4, linearLayoutImageTouch5,linearLayoutCircle_1,linearLayoutCircle_2,linearLayoutCircle_3,linearLayoutCircle_4,linearLayoutCircle_5;
     String FEE_TAX_NAME, USER_INTEREST_RATE_PERCENTAGE, CURRENT_DOLLAR_RATE, sTaxPercentage, FEE_FREEDOM_LANDING, FEE_FREEDOM_PERCENTAGE, FEE_TAX_PERCENTAGE, RUNNER;
     private long mLastClickTime = 0;

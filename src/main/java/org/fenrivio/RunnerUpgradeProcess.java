@@ -33,12 +33,12 @@ import org.fenrivio.application.StartupApplication;
 
 public class RunnerUpgradeProcess extends AppCompatActivity {
 
-	private static View view;
+	private View view;
 
 	ImageView imgview_navigational_arrow,imgview_navigational_home;
 
 	String userId,status;
-	private static Dialog pDialog;
+	private Dialog pDialog;
 
 	String answer,User_Address,User_Name,TOTAL_PREMIUM_FEE,User_EmailId,User_CountryISO;
 	SharedPreferences obj;

@@ -52,11 +52,10 @@ public class RunnerUpgradeStep extends AppCompatActivity
     int aas = -1;
     private ArrayList<UpgradeStepModel> studentList;
     /**
-     * Static fields are shared by all instances of this screen, and each onCreate replaces them
-     * with its own dialog.
+     * Each instance of this screen builds its own dialog in onCreate.
      */
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     private Toolbar toolbar;
     private Button btnSelection, btn_Cancel, btn_ProcessForNextStep;
     String sTotalBounceLimit;

@@ -34,8 +34,8 @@ public class RunnerUpgradeStep1 extends AppCompatActivity {
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String userId;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     BottomSheetDialog dialog;
     TextView txtview_dialog_message, txtview_dialog_title;
     Button button_AddmoneyToWallet, button_dialog_dismiss;

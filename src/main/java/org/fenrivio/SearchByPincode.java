@@ -82,8 +82,8 @@ public class SearchByPincode extends AppCompatActivity implements View.OnClickLi
     /**
      * Static fields; each onCreate replaces both with ones built for the new instance.
      */
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
 
     BottomSheetDialog dialog;

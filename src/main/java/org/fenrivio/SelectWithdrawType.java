@@ -60,8 +60,8 @@ public class SelectWithdrawType extends AppCompatActivity {
         // for this activity's views.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     String sBankUserName1,  sBankName1,  sBankBranchName1,  sBankIfscCode1,  sBankSwiftCode1,  sBankAccount1;
 

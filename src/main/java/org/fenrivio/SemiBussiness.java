@@ -321,7 +321,7 @@ public class SemiBussiness extends AppCompatActivity {
         }
     }
 
-    private static Dialog pDialog = null;
-    private static View view;
+    private Dialog pDialog = null;
+    private View view;
     private long mLastClickTime = 0;
 }

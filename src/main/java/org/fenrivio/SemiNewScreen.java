@@ -36,8 +36,8 @@ import org.fenrivio.application.StartupApplication;
 import org.fenrivio.utils.UserInformatuion;
 
 public class SemiNewScreen extends AppCompatActivity {
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     private long mLastClickTime = 0;
 
 

@@ -41,8 +41,8 @@ public class SemiUpgradeProcess extends AppCompatActivity{
     String userId,status,answer,User_CURRENCY_CODE,User_EmailId,TOTAL_PREMIUM_FEE,convert_value,User_Name,User_CountryISO,User_Address,Invoice_Id;
     Button btnGenerateandSend;
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
 
     // Currency conversion
     private static DecimalFormat df2 = new DecimalFormat(".##");

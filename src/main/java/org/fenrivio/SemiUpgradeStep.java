@@ -49,8 +49,8 @@ public class SemiUpgradeStep extends AppCompatActivity {
     SharedPreferences obj;
     String userId, sCountry, sPackageCost;
     AlertDialog alertDialog;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     private Button btnSelection, btn_ProcessForNextStep, btn_Cancel;
     double price, totalHoldLimit, countableLoan;
     TextView txtHeading, txtViaWalletDeductableAmount, txtViaWalleteductableAmount, txtCountableLoamLimit, txtPackageCost, txtHoldLimitDisbursalFee;

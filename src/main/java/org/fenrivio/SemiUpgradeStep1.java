@@ -25,8 +25,8 @@ public class SemiUpgradeStep1 extends AppCompatActivity{
             , FEE_PREMIUM_PERCENTAGE, FEE_TAX_NAME, USER_INTEREST_RATE_PERCENTAGE, sPrice, bbb,
             scountableLoan,sTotalDetectableAccount, userId,sPackageCost,sTotalBounceLimit;
     double dsPrice, dscountableLoan, dsTotalDetectableAccount, walletAmount, dsTotalBounceLimit;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     SharedPreferences loginPreferences;
     SharedPreferences.Editor editor;
     BottomSheetDialog dialog;

@@ -36,8 +36,8 @@ public class SendAgreementAgain extends AppCompatActivity {
     SharedPreferences loginPreferences;
     SharedPreferences.Editor editor;
     String userId, semail;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     TextView emailId;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

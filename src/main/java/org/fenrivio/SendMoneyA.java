@@ -61,14 +61,14 @@ public class SendMoneyA extends AppCompatActivity {
       SharedPreferences obj;
       SharedPreferences.Editor edt;
       EditText editText_AccountId,editText_AccountFlag,editTextMpin,editText_ValueDeduct, editText_Remarks,editText_ValueRupees;
-      private static Dialog pDialog = null;
+      private Dialog pDialog = null;
       ImageView imgview_navigational_arrow,imgview_navigational_home,countryFlag;
       TextView txtview_please_enter_your_card_pin,balance,txtview_account_title;
       Button btn_proceed,btn_cancel,btn_confirm_transfer;
       private long mLastClickTime = 0;
 
 
-      private static View view = null;
+      private View view = null;
       String answer;
       TextInputLayout TextInputIndia;
       TextView txtview_dollar_amt;

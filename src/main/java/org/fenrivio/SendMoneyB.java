@@ -52,8 +52,8 @@ public class SendMoneyB extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View v = null;
+    private Dialog pDialog = null;
+    private View v = null;
 
     TextView txtview_account_title;
     EditText editText_AccountId, editText_ValueDeduct, editText_AccountFlag, editText_Remarks;

@@ -81,11 +81,10 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
      */
     private final String TAG = getClass().getSimpleName();
     /**
-     * These are static, so one dialog and its content view are shared across instances. Each
-     * onCreate overwrites both with ones built on the new activity.
+     * Each instance has its own dialog and content view, built in onCreate on this activity.
      */
-    private static Dialog dialog = null;
-    private static View view = null;
+    private Dialog dialog = null;
+    private View view = null;
     private Context context;
     /*
     ` Animation variables

@@ -37,8 +37,8 @@ import org.fenrivio.application.StartupApplication;
 public class StartupUpgradeProcess extends AppCompatActivity {
     ImageView  imgview_navigational_arrow,imgview_navigational_home;
    Button btnGenerateandSend;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
     SharedPreferences.Editor edt;
     SharedPreferences obj;

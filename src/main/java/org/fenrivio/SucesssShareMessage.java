@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 public class SucesssShareMessage extends AppCompatActivity implements View.OnClickListener{
     ImageView imgview_navigational_arrow,imgview_navigational_home;
     Button btn_Home;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     static {
         // Runs once at class load and enables vector drawables from resources for the whole

@@ -52,8 +52,8 @@ public class Target_Status extends AppCompatActivity
     String stxt_Loan_Required, stxt_Loan_Done, stxt_Still_Required;
     double dtxt_Loan_Required, dtxt_Loan_Done, dtxt_Still_Required;
     String sdtxt_Loan_Required, sdtxt_Loan_Done, sdtxt_Still_Required;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     private static DecimalFormat df2 = new DecimalFormat("0.00");
     @Override

@@ -171,8 +171,8 @@ public class TeamLevelStatus1 extends AppCompatActivity {
 
     double dincomeFromBuddyDollar1, dincomeFromBuddyDollar2;
     String sdincomeFromBuddyDollar1, sdincomeFromBuddyDollar2;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
 
 
     double dtxtLoanLimitfromBuddy1, dtxtLoanLimitfromBuddy2, dtxtLoanLimitfromBuddy3, dtxtLoanLimitfromBuddy4, dtxtLoanLimitfromBuddy5;

@@ -49,8 +49,8 @@ public class TerminatedScreen extends AppCompatActivity
     String sdPENDING_INTEREST, sdTOTAL_LOAN_AMOUNT, sdTOTAL_PAY_DATA ;
     double dPENDING_INTEREST, dTOTAL_LOAN_AMOUNT, dTOTAL_PAY_DATA;
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     private static DecimalFormat df2 = new DecimalFormat("0.00");
 

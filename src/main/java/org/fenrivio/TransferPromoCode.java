@@ -59,8 +59,8 @@ public class TransferPromoCode  extends AppCompatActivity
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;

@@ -65,8 +65,8 @@ import org.fenrivio.utils.Validate;
 
 public class UpdateKyc extends AppCompatActivity {
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     EditText editText_NomineeFullName,editTextEmail,editTextAddress,editTextMobileNumber;
     String Nominee,seditText_NomineeFullName,seditTextAddress,seditTextPostalCode,seditTextMobileNumber;
     SharedPreferences prefs;

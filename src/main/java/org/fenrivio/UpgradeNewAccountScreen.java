@@ -47,8 +47,8 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
     LinearLayout linearLayoutImageTouch,linearLayoutImageTouch2,linearLayoutImageTouch3,linearLayoutImageTouch4,linearLayoutImageTouch5,linearLayoutCircle1,linearLayoutCircle2,linearLayoutCircle3,linearLayoutCircle4,linearLayoutCircle5,textCircle1,textCircle2,textCircle3,textCircle4,textCircle5,Circle1,Circle2,Circle3,Circle4,Circle5,linearLayoutCircle_1,linearLayoutCircle_2,linearLayoutCircle_3,linearLayoutCircle_4,linearLayoutCircle_5,linearLayoutNotFree,linearLayoutForeign,linearLayoutIndia;
     TextView txtCountry,txtName,txtCountry1,txtCountry2,txtCountry3,txtCountry4,txtCountry5,txtDetectableAmount,txtAccountId;
     CheckBox checkAgree;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String stxtAmount5,stxtUserId5,stxtName1,stxtName2,stxtName3,stxtName4,stxtName5,stxtUserId1,stxtUserId2,stxtUserId3,stxtUserId4,stxtAmount4,

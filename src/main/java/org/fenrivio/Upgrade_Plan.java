@@ -389,6 +389,6 @@ public class Upgrade_Plan extends AppCompatActivity {
         }
 
     }
-    private static View view = null;
-    private static Dialog pDialog = null;
+    private View view = null;
+    private Dialog pDialog = null;
 }

@@ -69,8 +69,8 @@ import org.fenrivio.utils.UserInformatuion;
 public class UserAccountActivity extends AppCompatActivity {
     private final String TAG=this.getClass().getSimpleName();
     private FragmentManager fragmentManager;
-    private static Dialog pDialog=null;
-    private static View view = null;
+    private Dialog pDialog=null;
+    private View view = null;
     private TextView name,mobile,countryName,userid,txtview_account_title;
     CircleImageView profile_image;
     ImageView countryImage,imgModel1,imgLogout,imgEdit;

@@ -210,8 +210,8 @@ doCheckInternet();
         }
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     private void doSendEmail() {
         //open dialog

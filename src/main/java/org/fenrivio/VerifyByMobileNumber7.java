@@ -143,8 +143,8 @@ public class VerifyByMobileNumber7 extends AppCompatActivity {
         }
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     private void doSendAgain() {
         //open dialog

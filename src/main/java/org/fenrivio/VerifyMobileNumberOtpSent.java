@@ -39,8 +39,8 @@ import org.fenrivio.application.StartupApplication;
 
 public class VerifyMobileNumberOtpSent extends AppCompatActivity {
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     BottomSheetDialog dialog;
 
     Button button_confirm, button_sendagain, btnSkip,button_dialog_dismiss;

@@ -33,8 +33,8 @@ import org.fenrivio.application.StartupApplication;
 
 public class VerifyNowScreen extends AppCompatActivity {
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

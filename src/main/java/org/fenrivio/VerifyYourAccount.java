@@ -31,8 +31,8 @@ import org.fenrivio.application.StartupApplication;
 
 public class VerifyYourAccount extends AppCompatActivity {
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     Button btnSkip, button_confirm, button_sendagain;
     SharedPreferences prefs;
     String userId;

@@ -32,8 +32,8 @@ import org.fenrivio.utils.UserInformatuion;
 
 public class VerifyYourAccount1 extends AppCompatActivity {
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     Button button_confirm, button_sendagain;
     SharedPreferences prefs;
     String userId;

@@ -33,8 +33,8 @@ import org.fenrivio.application.StartupApplication;
 
 public class Verifyyouraccount2 extends AppCompatActivity {
 
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     Button button_confirm, btnSubmit,btn_Home,button_sendagain;
     SharedPreferences prefs;
     String userId,sEdittext_EmailId;

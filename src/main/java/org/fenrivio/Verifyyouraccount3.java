@@ -35,8 +35,8 @@ public class Verifyyouraccount3 extends AppCompatActivity {
     String sMobile;
     Button btn_Home,btnSubmit;
     String sEdittext_EmailId;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     TextView txtEmail;
     EditText edittext_EmailId;
     LinearLayout linearLayout;

@@ -53,8 +53,8 @@ public class ViaWallet extends AppCompatActivity {
     double walletValue,convertedAmount,inrRate;
     String answer,userId;
     String countryName,countryName1;
-    private static View view;
-    private static Dialog pDialog;
+    private View view;
+    private Dialog pDialog;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 

@@ -59,8 +59,8 @@ public class WalletProcess extends AppCompatActivity {
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     String userId;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     private static DecimalFormat df2 = new DecimalFormat(".00");
     double dtxtview_dollar_amt;
     String sdtxtview_dollar_amt,userType,userType1,sBankName,sBankAccount,sBankBranchName,sBankIfscCode,sBankUserName,sBankSwiftCode

@@ -57,8 +57,8 @@ public class WithdrawFund extends AppCompatActivity {
     String userType,userType1;
     double  costValue=0, walletValue=0;
     String stxtview_dollar_amt,stxtview_dollar_amt1;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     Button btn_proceed,btnBitcoinAddress;
     LinearLayout linearLayoutLoanDetail;
     TextView txtview_dialog_title, txtview_dialog_message;

@@ -41,8 +41,8 @@ public class WithdrawFund1 extends AppCompatActivity {
     SharedPreferences preferences;
     SharedPreferences.Editor edt;
     String userId,sBankUserName1,sBankName1,sBankBranchName1,sBankIfscCode1,sBankSwiftCode1,sBankAccount1;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     String Amount_Minimum, samount4, sBankUserName, sBankName, sBankBranchName, sBankIfscCode, sBankSwiftCode, sBankAccount;
     Button btnSend;
     ImageView imgview_navigational_arrow,imgview_navigational_home;

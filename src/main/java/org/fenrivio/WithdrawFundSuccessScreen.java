@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 public class WithdrawFundSuccessScreen extends AppCompatActivity {
     Button button_Login_Now;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     ImageView imgview_navigational_home;
     ImageView imgview_navigational_arrow;
     static {

@@ -43,8 +43,8 @@ public class WithdrawHistory extends AppCompatActivity {
     Button btnBack;
     ImageView imgview_navigational_home,imgview_navigational_arrow;
     LinearLayout linearLayoutNoTicket;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     WithDrawHistoryAdapter withDrawHistoryAdapter;
     private ArrayList<WithdrawModel> withdrawModelArrayList = new ArrayList<>();
     RecyclerView recycler_view;

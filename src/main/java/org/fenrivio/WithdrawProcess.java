@@ -45,8 +45,8 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
 
     Button framelayout_withdrawhistory;
     Button framelayout_addMoneytoWallet;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     SharedPreferences.Editor edt;
     SharedPreferences obj;
     ImageView imgview_navigational_arrow;

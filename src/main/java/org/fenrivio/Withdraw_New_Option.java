@@ -40,8 +40,8 @@ public class Withdraw_New_Option extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     Button btnWithdrawViaBank, btnWithdrawViaBitcoin;
     SharedPreferences obj;
     String userId;

@@ -20,8 +20,8 @@ public class YourBitcoinAddressinQueue extends AppCompatActivity {
     }
 
     //Dialog
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     ImageView imgview_navigational_arrow,imgview_navigational_home;
     Button btnHome;
 

@@ -43,7 +43,7 @@ import org.fenrivio.application.StartupApplication;
 
 public class BitcoinPaymentFragment extends Fragment {
 
-    private static View view;
+    private View view;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     private String TAG = getClass().getSimpleName();
@@ -59,7 +59,7 @@ public class BitcoinPaymentFragment extends Fragment {
 
     Bitmap bitmap;
 
-    private static Dialog pDialog = null;
+    private Dialog pDialog = null;
     String userId, address, text, index, callbackurl, address1, answer, url;
     Button btnPayNow;
 

@@ -54,8 +54,8 @@ public class PromoPaymentFragment extends AppCompatActivity {
     String userId, promoCode, answer;
     Button btnApplyNow, btn_ispremium, button_dialog_dismiss;
     BottomSheetDialog dialog, dialog1;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     TextView txtview_dollar_amt;
     EditText editTextenterPromoCode;
     TextView txtview_dialog_message, txtview_dialog_title;

@@ -60,14 +60,14 @@ public class SendMoney extends Fragment {
     String username, scountryFlag, url, username1;
     TextView balance;
     double walletValue = 0, costValue1, costValue;
-    private static View view;
+    private View view;
     BottomSheetDialog dialog;
     private SweetAlertDialog pDialog1;
     LinearLayout linearLayoutConfirm, linearLayoutMain;
     CheckBox checkVerifyNow;
     ImageView countryFlag;
     private static DecimalFormat df2 = new DecimalFormat("0.00");
-    private static Dialog pDialog;
+    private Dialog pDialog;
     private Barcode barcodeResult;
     SharedPreferences obj;
     EditText editText_Remarks, editText_AccountFlag, editTextMpin, editText_AccountId, editText_ValueDeduct, editText_ValueRupees;

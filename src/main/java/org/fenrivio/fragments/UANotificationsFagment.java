@@ -53,8 +53,8 @@ public class UANotificationsFagment extends AppCompatActivity {
     SharedPreferences.Editor edt;
     String userId;
 
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

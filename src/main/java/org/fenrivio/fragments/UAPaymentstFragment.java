@@ -55,8 +55,8 @@ public  class UAPaymentstFragment extends AppCompatActivity  {
     EditText accountName, accountNo, bankName, ifsccode, branchName;
     TextView swiftcode;
     Button btn_update_bitcoin, btn_update_bankdetails;
-    private static Dialog pDialog = null;
-    private static View view = null;
+    private Dialog pDialog = null;
+    private View view = null;
     TextView txtBankStatus, careMailId;
     LinearLayout linearLayoutForegin;
     String stxtBankStatus;

@@ -61,8 +61,8 @@ public class TeamLevelStatus extends AppCompatActivity {
             txtLoanLimitfromBuddy19, txtLoanLimitfromBuddy20;
     TextView txtUserName, txtUserId, txtTotalNumberOfBuddy, txtYouGetBehalfBudddy;
     ImageView imgview_navigational_arrow, imgview_navigational_home;
-    private static Dialog pDialog;
-    private static View view;
+    private Dialog pDialog;
+    private View view;
     CircleImageView profile_image;
     String url, userId, stxtBuddy1, stxtBuddy2, stxtBuddy3, stxtBuddy4, stxtBuddy5, stxtBuddy6, stxtBuddy7, stxtBuddy8, stxtBuddy9, stxtBuddy10,
                 stxtBuddy11, stxtBuddy12, stxtBuddy13, stxtBuddy14, stxtBuddy15, stxtBuddy16, stxtBuddy17, stxtBuddy18, stxtBuddy19, stxtBuddy20,
