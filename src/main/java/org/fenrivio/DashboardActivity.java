@@ -1256,7 +1256,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
             UserInformatuion.walletAmount = stxtview_dollar_amt;
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }
@@ -1348,7 +1348,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }
@@ -1767,7 +1767,7 @@ public class DashboardActivity extends AppCompatActivity {
             UserInformatuion.wallettransfer=jsonObject.getString("Amount_Minimum");
 
             // Both day counts must be plain integers. A value such as "91.0" throws
-            // NumberFormatException, which the JSONException handler at the end does not catch.
+            // NumberFormatException, which the handler at the end catches, so the rest is not read.
             nDEFAULT_DAYS=Integer.parseInt(DEFAULT_DAYS);
             nDEFAULTER_DATE_SYSTEM = Integer.parseInt(DEFAULTER_DATE_SYSTEM);
             // Difference between the two day counters. For example, DEFAULTER_DATE_SYSTEM 105 and
@@ -1846,7 +1846,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
 
             // Double.parseDouble throws NumberFormatException on an empty or non-numeric amount,
-            // and that exception is not caught by the JSONException handler.
+            // and the handler at the end catches it, so the rest is not read.
             dtxtLendingDollarIcon = Double.parseDouble(str5);
             // Every amount shown for India is the server figure times 68, then formatted by df2.
             // For example, "12.5" becomes 850.0 before formatting. Other countries see the
@@ -2619,7 +2619,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // A missing key stops parsing at that read. Views set before it keep their new values,
             // and every later view keeps its old one.
             Log.getStackTraceString(e);
@@ -3641,7 +3641,7 @@ public class DashboardActivity extends AppCompatActivity {
             if (d2 > d1) {
                 upDateDate();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             String stackTraceString = Log.getStackTraceString(e);
         }
     }

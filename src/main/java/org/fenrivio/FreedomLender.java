@@ -288,7 +288,7 @@ public class FreedomLender extends AppCompatActivity {
                             }
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -250,7 +250,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
 
             txtHeading.setText(Html.fromHtml(text));
 
-        } catch (JSONException ex) {
+        } catch (JSONException | NumberFormatException ex) {
             Log.getStackTraceString(ex);
         }
     }

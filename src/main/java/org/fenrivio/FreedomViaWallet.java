@@ -397,7 +397,7 @@ public class FreedomViaWallet extends AppCompatActivity {
             });
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

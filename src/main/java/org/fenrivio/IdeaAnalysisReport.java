@@ -148,7 +148,7 @@ public class IdeaAnalysisReport extends AppCompatActivity {
                 if(status1.equalsIgnoreCase("Pending")){
                 }
             }
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
             Toast.makeText(IdeaAnalysisReport.this, "Profile Upload", Toast.LENGTH_LONG).show();
         }

@@ -668,7 +668,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
                 Circle5.setVisibility(View.VISIBLE);
                 imagTouc5.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

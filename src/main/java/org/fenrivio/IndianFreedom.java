@@ -382,7 +382,7 @@ public class IndianFreedom extends AppCompatActivity {
             });
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
 
         }

@@ -714,7 +714,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
                 Circle5.setVisibility(View.VISIBLE);
                 imagTouc5.setVisibility(View.VISIBLE);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

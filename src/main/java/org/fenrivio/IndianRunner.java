@@ -379,7 +379,7 @@ public class IndianRunner extends AppCompatActivity {
             });
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
 

@@ -822,7 +822,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
                 imagTouc5.setVisibility(View.VISIBLE);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -300,7 +300,7 @@ public class IndianSemi extends AppCompatActivity {
                     }
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -651,7 +651,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
                 imagTouc5.setVisibility(View.VISIBLE);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

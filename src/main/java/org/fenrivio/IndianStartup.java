@@ -363,7 +363,7 @@ public class IndianStartup extends AppCompatActivity {
                     }
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -162,7 +162,7 @@ public class MInimumWithdraw extends AppCompatActivity {
                 amount4.setText(String.valueOf(wallet2));
             }
             btnSend.setEnabled(wallet2 > 0);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

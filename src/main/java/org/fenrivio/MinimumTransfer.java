@@ -136,7 +136,7 @@ public class MinimumTransfer extends AppCompatActivity {
                     }
                 });
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

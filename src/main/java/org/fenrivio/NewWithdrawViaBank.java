@@ -269,7 +269,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
             initView();
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -190,7 +190,7 @@ public class PaymentActivityA extends AppCompatActivity {
             wallet2=wallet1-wallet;
             UserInformatuion.wallettransfer=String.valueOf(wallet2);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
 
         }

@@ -249,7 +249,7 @@ public class PaytmTransfer extends AppCompatActivity {
 
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
 

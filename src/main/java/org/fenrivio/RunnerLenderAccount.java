@@ -244,7 +244,7 @@ public class RunnerLenderAccount extends AppCompatActivity {
                     }
                 }
             });
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -284,7 +284,7 @@ public class RunnerUpgradeStep extends AppCompatActivity
                     "</bold></font>" + "<font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";
             txtHeading.setText(Html.fromHtml(style));
 
-        } catch (JSONException e)
+        } catch (JSONException | NumberFormatException e)
         {
             String trace = Log.getStackTraceString(e);
         }

@@ -358,7 +358,7 @@ public class RunnerViaWallet extends AppCompatActivity {
                 }
             });
 
-        } catch (final JSONException e) {
+        } catch (final JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
 

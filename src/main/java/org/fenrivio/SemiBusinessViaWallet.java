@@ -440,8 +440,8 @@ public class SemiBusinessViaWallet extends AppCompatActivity{
             dTotalDetectableAccount = dTaxAmount+dFeeFreedomLanding+dUpgradeCharge ;
             dDetecttableAmountCountry = dTotalDetectableAccount * dCurrentDollarValue;
             sTotalDetectableAccount = String.valueOf(precision.format(dTotalDetectableAccount));
-            // BOUNCED_AMOUNT and walletAmount must be numeric. A NumberFormatException here is not
-            // caught by the JSONException handler.
+            // BOUNCED_AMOUNT and walletAmount must be numeric. A NumberFormatException here is
+            // caught by the handler below.
             bounceLimit =  Double.parseDouble(BounceLimit);
             walletAmount =  Double.parseDouble(UserInformatuion.walletAmount);
             TotalBounceLimit = bounceLimit+ walletAmount;
@@ -475,7 +475,7 @@ public class SemiBusinessViaWallet extends AppCompatActivity{
                 }
             });
 
-        }catch (JSONException e) {
+        }catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

@@ -316,7 +316,7 @@ public class SemiBussiness extends AppCompatActivity {
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

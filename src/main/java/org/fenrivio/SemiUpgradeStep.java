@@ -257,7 +257,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
                     "<font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";
             txtHeading.setText(Html.fromHtml(tempTextThree));
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
 
         }

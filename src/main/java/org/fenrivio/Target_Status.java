@@ -278,7 +278,7 @@ public class Target_Status extends AppCompatActivity
                 txtLoanCircle.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         }
-        catch (JSONException er)
+        catch (JSONException | NumberFormatException er)
         {
             Log.getStackTraceString(er);
         }

@@ -1541,7 +1541,7 @@ public class TeamLevelStatus1 extends AppCompatActivity {
             txtFreeBuddy20.setText(stxtFreeBuddy20);
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
 
         }

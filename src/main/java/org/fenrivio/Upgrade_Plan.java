@@ -272,7 +272,7 @@ public class Upgrade_Plan extends AppCompatActivity {
 
 
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
 

@@ -280,7 +280,7 @@ public class ViaWallet extends AppCompatActivity {
                 }
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.getStackTraceString(e);
         }
     }

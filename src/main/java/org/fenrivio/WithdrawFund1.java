@@ -176,7 +176,7 @@ public class WithdrawFund1 extends AppCompatActivity {
             });
         }
 
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             Log.getStackTraceString(e);
         }
     }

@@ -344,7 +344,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
             }else if (Account_Status.equals("OKAY")) {
                 startActivity(new Intent(WithdrawProcess.this, Withdraw_New_Option.class));
             }
-        }catch (JSONException jsonException) {
+        }catch (JSONException | NumberFormatException jsonException) {
                Log.getStackTraceString(jsonException);
             }
 
@@ -386,7 +386,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
                 txtview_dollar_amt.setText(stxtview_dollar_amt);
             }
 
-         }catch (JSONException jsonException) {
+         }catch (JSONException | NumberFormatException jsonException) {
             Log.getStackTraceString(jsonException);
         }
     }
@@ -784,7 +784,7 @@ public class WithdrawProcess extends AppCompatActivity implements View.OnClickLi
             }
 
 
-            } catch(JSONException jsonException){
+            } catch (JSONException | NumberFormatException jsonException){
                 Log.getStackTraceString(jsonException);
              }
         }
