@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -689,6 +690,10 @@ public class FreedomNewScreen extends AppCompatActivity {
             btnLendNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!checkAgree.isChecked()) {
+                        Toast.makeText(FreedomNewScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     doPostValue();
 
                 }
@@ -740,10 +745,13 @@ public class FreedomNewScreen extends AppCompatActivity {
         pDialog.dismiss();
         try {
             final JSONObject jsonLoginObj = new JSONObject(JsonString);
-            // Only proceeds when the response carries a status field
-            jsonLoginObj.getString("status");
-            Intent intent=new Intent(FreedomNewScreen.this,FreedomLenderSuccessScreen.class);
-            startActivity(intent);
+            // Only proceeds when the response's status is "true"
+            if (jsonLoginObj.getString("status").equalsIgnoreCase("true")) {
+                Intent intent=new Intent(FreedomNewScreen.this,FreedomLenderSuccessScreen.class);
+                startActivity(intent);
+            } else {
+                Toast.makeText(FreedomNewScreen.this, "Upgrade could not be completed", Toast.LENGTH_SHORT).show();
+            }
 
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -202,6 +203,10 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
         btnLendNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!checkAgree.isChecked()) {
+                    Toast.makeText(RunnerNewAccountScreen.this, "Please accept the agreement to continue", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 doPostValue();
             }
         });
@@ -598,9 +603,12 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
     private void onJsonVerifyResponse(String response) {
         pDialog.dismiss();
         try {
-            new JSONObject(response);
-            Intent sucessReject = new Intent(RunnerNewAccountScreen.this, RunnerAccountSucessScreen.class);
-            startActivity(sucessReject);
+            if (new JSONObject(response).getString("status").equalsIgnoreCase("true")) {
+                Intent sucessReject = new Intent(RunnerNewAccountScreen.this, RunnerAccountSucessScreen.class);
+                startActivity(sucessReject);
+            } else {
+                Toast.makeText(RunnerNewAccountScreen.this, "Upgrade could not be completed", Toast.LENGTH_SHORT).show();
+            }
         } catch (final JSONException e) {
             Log.getStackTraceString(e);
         }

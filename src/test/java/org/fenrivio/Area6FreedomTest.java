@@ -21,7 +21,8 @@ public class Area6FreedomTest extends Area6Job {
         clickWhenShown(offer, R.id.txtDectableAmount, R.id.btnProceesed);
         assertEquals("677.00", text(offer, R.id.txtDectableAmount));
         FreedomNewScreen summary = next(offer, FreedomNewScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
         click(next(summary, FreedomLenderSuccessScreen.class), R.id.button_Login_Now);
         assertEquals("23.00", a.get("Wallet"));
         assertEquals("FREEDOM", a.get("NEW_USER_TYPE"));

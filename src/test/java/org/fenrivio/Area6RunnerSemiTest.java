@@ -57,7 +57,8 @@ public class Area6RunnerSemiTest extends Area6Job {
         RunnerLenderAccount offer = tap(via, R.id.framelayout_viaWallet, RunnerLenderAccount.class);
         clickWhenShown(offer, R.id.txtDectableAmount, R.id.btnProceesed);
         RunnerNewAccountScreen summary = next(offer, RunnerNewAccountScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
         next(summary, RunnerAccountSucessScreen.class);
         assertEquals("29.20", a.get("Wallet"));
         assertEquals("RUNNER", a.get("User_Type"));
