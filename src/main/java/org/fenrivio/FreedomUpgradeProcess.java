@@ -25,7 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -42,7 +44,7 @@ public class FreedomUpgradeProcess extends AppCompatActivity {
 	String User_EmailId,User_CURRENCY_CODE,Invoice_Id,TOTAL_PREMIUM_FEE,User_Name,User_Address,User_CountryISO;
 	String convert_value,sTotalValue;
 	double dValue,dConvertValue,dTotalValue;
-	private static DecimalFormat df2 = new DecimalFormat(".##");
+	private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	ImageView imgview_navigational_arrow,imgview_navigational_home;

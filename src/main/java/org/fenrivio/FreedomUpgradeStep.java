@@ -28,9 +28,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -85,7 +87,7 @@ public class FreedomUpgradeStep extends AppCompatActivity {
         userId = obj.getString("k1", null);
         edt.commit();
 
-        precision = new DecimalFormat("0.00");
+        precision = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         sTotalBounceLimit = getIntent().getStringExtra("sTotalBounceLimit");
         //Dialog

@@ -28,7 +28,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -86,7 +88,7 @@ public class NewWithdrawViaBank extends AppCompatActivity {
     /**
      * Shared by all instances. The "0.00" pattern always yields two decimal places.
      */
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Transferable limit in dollars for both countries. The India branch divides its rupee figure
      * by 68, and the foreign branch stores dollars as they are.

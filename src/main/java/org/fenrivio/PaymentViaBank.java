@@ -32,7 +32,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -52,7 +54,7 @@ public class PaymentViaBank extends AppCompatActivity {
     ImageView imgview_navigational_arrow, imgview_navigational_home;
     LinearLayout linearLayoutLoanDetail;
     Button button_dialog_dismiss;
-    private static DecimalFormat df2 = new DecimalFormat(".00");
+    private static DecimalFormat df2 = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
     SharedPreferences obj;
     SharedPreferences.Editor edt;
     EditText edittext_mpin;

@@ -33,7 +33,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -71,7 +73,7 @@ public class Paytm extends AppCompatActivity
     }
 
     private View view = null;
-    private static DecimalFormat df2 = new DecimalFormat( ".00" );
+    private static DecimalFormat df2 = new DecimalFormat( ".00", DecimalFormatSymbols.getInstance(Locale.US) );
     private long mLastClickTime = 0;
     TextInputLayout TextInput1;
 

@@ -25,7 +25,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -51,7 +53,7 @@ public class RunnerUpgradeProcess extends AppCompatActivity {
 	String convert_value;
 	double dConvertValue,dValue,dTotalValue;
 	String sTotalValue;
-	private static DecimalFormat df2 = new DecimalFormat(".##");
+	private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	Button btnGenerateandSend;
 

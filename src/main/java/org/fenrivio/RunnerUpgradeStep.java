@@ -29,9 +29,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -89,7 +91,7 @@ public class RunnerUpgradeStep extends AppCompatActivity
         // list requests.
         userId = obj.getString("k1", null);
         edt.commit();
-        precision = new DecimalFormat("0.00");
+        precision = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         sTotalBounceLimit = getIntent().getStringExtra("sTotalBounceLimit");
 
 
@@ -278,7 +280,7 @@ public class RunnerUpgradeStep extends AppCompatActivity
             // gives 9416.
             dDetecttableAmountCountry = dTotalDetectableAccount * dCurrentDollarValue;
             // The "0.00" pattern rounds to two places using DecimalFormat's default half-even
-            // mode. The decimal separator follows the default locale.
+            // mode. The decimal separator is always a dot.
             sTotalDetectableAccount = String.valueOf(precision.format(dTotalDetectableAccount));
             String style = "<font color=\"#000\">  You are about to upgrade to </font>" + "<font color=\"#000\"><bold>RUNNER Lender</bold></font>" + "<font color=\"#000\">  and all your Hold Loan Limit is below.You can select upto </font>" + "<font color=\"#000\"><bold>$" + sTotalDetectableAccount +
                     "</bold></font>" + "<font color=\"#000\"><bold> hold loan limit and proceed further to use your Hold Loan Limit in the Upgrade Process. </bold></font>";

@@ -30,9 +30,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -95,7 +97,7 @@ public class SemiUpgradeStep extends AppCompatActivity {
         userId = obj.getString("k1", null);
 
         edt.commit();
-        precision = new DecimalFormat("0.00");
+        precision = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         sTotalBounceLimit = getIntent().getStringExtra("sTotalBounceLimit");
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int width = getResources().getDisplayMetrics().widthPixels;

@@ -37,7 +37,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -74,7 +76,7 @@ public class SendMoneyA extends AppCompatActivity {
       TextView txtview_dollar_amt;
       double walletValue=0.00;
       BottomSheetDialog dialog;
-      private static DecimalFormat df2 = new DecimalFormat("0.00");
+      private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     Button button_dialog_dismiss;
 TextView txtview_dialog_message;

@@ -26,7 +26,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -256,7 +258,7 @@ public class Upgrade_Plan extends AppCompatActivity {
             ab = Double.parseDouble(INR);
 
 
-            String st = new DecimalFormat("0.00").format(ab);
+            String st = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(ab);
 
             Double.parseDouble(st);
 

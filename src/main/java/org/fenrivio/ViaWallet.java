@@ -30,7 +30,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -257,7 +259,7 @@ public class ViaWallet extends AppCompatActivity {
         try {
             JSONObject obj = new JSONObject(response);
             inrRate = Double.parseDouble(obj.getJSONObject("rates").getString("INR"));
-            Double.parseDouble(new DecimalFormat("0.00").format(inrRate));
+            Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(inrRate));
             convertedAmount = (1.0 * 9891);
             DecimalFormat d= new DecimalFormat(".##");
             String d1=d.format(convertedAmount);

@@ -41,7 +41,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -66,7 +68,7 @@ public class SendMoney extends Fragment {
     LinearLayout linearLayoutConfirm, linearLayoutMain;
     CheckBox checkVerifyNow;
     ImageView countryFlag;
-    private static DecimalFormat df2 = new DecimalFormat("0.00");
+    private static DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private Dialog pDialog;
     private Barcode barcodeResult;
     SharedPreferences obj;
