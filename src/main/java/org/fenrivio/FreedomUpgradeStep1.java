@@ -142,8 +142,8 @@ public class FreedomUpgradeStep1 extends AppCompatActivity {
         txtPackageCost.setText("$" + sTotalDetectableAccount);
         txtTotalHoldLimit2.setText("$"+scountableLoan);
         txtViaWalleteductableAmount.setText("$" + sPackageCost);
-        // The shared wallet string is parsed once, when the screen is built. Later wallet changes
-        // are not seen until the screen is recreated, and a null value throws.
+        // The shared wallet string is parsed here and again at each button press, so a top-up
+        // made meanwhile is seen. A null value throws.
         walletAmount= Double.parseDouble(UserInformatuion.walletAmount);
         // Funds available to cover the deduction. For example, a countable loan of 100 and a
         // wallet of 25 give 125, which falls short of a deductible of 130.
@@ -159,6 +159,8 @@ public class FreedomUpgradeStep1 extends AppCompatActivity {
         btn_ProcessForNextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                walletAmount= Double.parseDouble(UserInformatuion.walletAmount);
+                dsTotalBounceLimit=dscountableLoan+walletAmount;
                 // Countable loan plus wallet balance must cover the total deductible amount, or
                 // the insufficient-balance sheet is shown instead of moving on. An equal amount
                 // passes.
