@@ -456,6 +456,12 @@ public class PaymentViaBank extends AppCompatActivity {
             txtview_dialog_title.setText(" Oops! You have insufficient balance to Withdraw");
 
         } else {
+            if (userType1 == null) {
+                doCheckUserId();
+                dialog.show();
+                txtview_dialog_title.setText("Please wait while your account details load");
+                return;
+            }
             if (userType1.equalsIgnoreCase("FREE")) {
                 if (value < 2 || value > 5000) {
 
@@ -617,6 +623,12 @@ public class PaymentViaBank extends AppCompatActivity {
             txtview_dialog_title.setText(" Oops! You have insufficient balance to Withdraw");
 
         } else {
+            if (userType1 == null) {
+                doCheckUserId();
+                dialog.show();
+                txtview_dialog_title.setText("Please wait while your account details load");
+                return;
+            }
             if (userType1.equalsIgnoreCase("FREE")) {
                 if (value < 136 || value > 340000) {
 

@@ -404,6 +404,12 @@ public class Paytm extends AppCompatActivity
                 Toast.makeText(getApplicationContext(), "Oops! You have insufficient balance to Withdraw" , Toast.LENGTH_SHORT).show();
 
             }
+            else if (userType1 == null)
+            {
+                doCheckUserId();
+                dialog.show();
+                txtview_dialog_title.setText("Please wait while your account details load");
+            }
            else
 
             if (userType1.equalsIgnoreCase("FREE"))
