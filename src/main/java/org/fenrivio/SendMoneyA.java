@@ -808,10 +808,10 @@ TextView txtview_dialog_message;
                         Toast.makeText(this," Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. You will be able to transfer money only after the completion of process. Please try after 15-30 minutes.",Toast.LENGTH_LONG).show();
 
                   }
-                  else if(jsonObj.getString("reason").equalsIgnoreCase(" insufficient amount")){
+                  else if(jsonObj.getString("reason").trim().equalsIgnoreCase("insufficient amount")){
                         Toast.makeText(this,"Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.",Toast.LENGTH_LONG).show();
                   }
-                  else if(jsonObj.getString("reason").equalsIgnoreCase(" insufficient amount_1")){
+                  else if(jsonObj.getString("reason").trim().equalsIgnoreCase("insufficient amount_1")){
                         Toast.makeText(this,"Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.",Toast.LENGTH_LONG).show();
                   }
                   else if(jsonObj.getString("reason").equalsIgnoreCase("self user found")){
@@ -874,10 +874,10 @@ TextView txtview_dialog_message;
                         Toast.makeText(this," Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. You will be able to transfer money only after the completion of process. Please try after 15-30 minutes.",Toast.LENGTH_LONG).show();
 
                   }
-                  else if(jsonObj.getString("reason").equalsIgnoreCase(" insufficient amount")){
+                  else if(jsonObj.getString("reason").trim().equalsIgnoreCase("insufficient amount")){
                         Toast.makeText(this,"Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.",Toast.LENGTH_LONG).show();
                   }
-                  else if(jsonObj.getString("reason").equalsIgnoreCase(" insufficient amount_1")){
+                  else if(jsonObj.getString("reason").trim().equalsIgnoreCase("insufficient amount_1")){
                         Toast.makeText(this,"Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.",Toast.LENGTH_LONG).show();
                   }
                   else if(jsonObj.getString("reason").equalsIgnoreCase("self user found")){

@@ -578,9 +578,9 @@ public class SendMoney extends Fragment {
                 Toast.makeText(getContext(), "Oops! You entered wrong mPIN. Kindly enter valid mPIN to complete your transaction.", Toast.LENGTH_LONG).show();
             } else if (jsonResponse.getString("reason").equalsIgnoreCase("interest overdue")) {
                 Toast.makeText(getContext(), " Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. You will be able to transfer money only after the completion of process. Please try after 15-30 minutes.", Toast.LENGTH_LONG).show();
-            } else if (jsonResponse.getString("reason").equalsIgnoreCase(" insufficient amount")) {
+            } else if (jsonResponse.getString("reason").trim().equalsIgnoreCase("insufficient amount")) {
                 Toast.makeText(getActivity(), "Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.", Toast.LENGTH_LONG).show();
-            } else if (jsonResponse.getString("reason").equalsIgnoreCase(" insufficient amount_1")) {
+            } else if (jsonResponse.getString("reason").trim().equalsIgnoreCase("insufficient amount_1")) {
                 Toast.makeText(getActivity(), "Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.", Toast.LENGTH_LONG).show();
             } else if (jsonResponse.getString("reason").equalsIgnoreCase("self user found")) {
                 Toast.makeText(getActivity(), "Oops! You can’t transfer the amount in your own account. Please try in a different account.", Toast.LENGTH_LONG).show();
@@ -642,9 +642,9 @@ public class SendMoney extends Fragment {
                 Toast.makeText(getContext(), "Oops! You entered wrong mPIN. Kindly enter valid mPIN to complete your transaction.", Toast.LENGTH_LONG).show();
             } else if (jsonResponse.getString("reason").equalsIgnoreCase("interest overdue")) {
                 Toast.makeText(getContext(), " Oops! Interest is overdue on your account. Auto debit and credit process has been started on your account after login. You will be able to transfer money only after the completion of process. Please try after 15-30 minutes.", Toast.LENGTH_LONG).show();
-            } else if (jsonResponse.getString("reason").equalsIgnoreCase(" insufficient amount")) {
+            } else if (jsonResponse.getString("reason").trim().equalsIgnoreCase("insufficient amount")) {
                 Toast.makeText(getActivity(), "Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.", Toast.LENGTH_LONG).show();
-            } else if (jsonResponse.getString("reason").equalsIgnoreCase(" insufficient amount_1")) {
+            } else if (jsonResponse.getString("reason").trim().equalsIgnoreCase("insufficient amount_1")) {
                 Toast.makeText(getActivity(), "Oops! You entered amount in excess of your available balance for transafer. Please enter amount accordingly and transfer money.", Toast.LENGTH_LONG).show();
             } else if (jsonResponse.getString("reason").equalsIgnoreCase("self user found")) {
                 Toast.makeText(getActivity(), "Oops! You can’t transfer the amount in your own account. Please try in a different account.", Toast.LENGTH_LONG).show();
