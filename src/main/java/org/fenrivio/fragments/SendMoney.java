@@ -131,6 +131,9 @@ public class SendMoney extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
         }) {
@@ -477,6 +480,9 @@ public class SendMoney extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
         }) {
@@ -546,6 +552,9 @@ public class SendMoney extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
         }) {
@@ -610,6 +619,9 @@ public class SendMoney extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
         }) {
