@@ -314,7 +314,7 @@ public class FreedomNewScreen extends AppCompatActivity {
             } else if (!sCountry.equals("India")) {
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.VISIBLE);
-                txtDetectableRupees1.setText("$"+sTotalDetectableAccount+"0");
+                txtDetectableRupees1.setText("$"+sTotalDetectableAccount);
             }
 
         } catch (JSONException e) {

@@ -286,8 +286,7 @@ public class IndiaStartupNewScreen extends AppCompatActivity {
             else if(!sCountry.equals("India")){
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.GONE);
-                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount+ "0"
-                );
+                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount);
             }
 
         } catch (JSONException e) {

@@ -330,7 +330,7 @@ public class IndianFreedomNewAccountScreen extends AppCompatActivity {
 
                linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.GONE);
-                txtDetectableRupees1.setText("$ " +sTotalDetectableAccount +"0");
+                txtDetectableRupees1.setText("$ " +sTotalDetectableAccount);
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -356,7 +356,7 @@ public class IndianRunnerNewAccountScreen extends AppCompatActivity{
             {
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.GONE);
-                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount+"0");
+                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount);
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

@@ -311,7 +311,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
             } else if (!sCountry.equals("India")){
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.GONE);
-                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount+"0");
+                txtDetectableRupees1.setText("$ "+sTotalDetectableAccount);
             }
 
         } catch (JSONException e) {

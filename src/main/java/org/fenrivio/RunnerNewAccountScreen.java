@@ -251,7 +251,7 @@ TextView txtAmountCircle1,txtAmountCircle2,txtAmountCircle3,txtAmountCircle4,txt
             } else if (!sCountry .equals("India")) {
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.GONE);
-                txtDetectableRupees1.setText("$" + sTotalDetectableAccount + "0");
+                txtDetectableRupees1.setText("$" + sTotalDetectableAccount);
             }
         } catch (final JSONException e) {
             Log.getStackTraceString(e);

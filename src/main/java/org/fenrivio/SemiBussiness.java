@@ -274,13 +274,13 @@ public class SemiBussiness extends AppCompatActivity {
 
 
             dTotalIntreset = ((dFeeFreedomLanding * dUSER_INTEREST_RATE_PERCENTAGE) / 100) * 24;
-            sTotalAmount = String.valueOf((dTotalIntreset) + "0");
+            sTotalAmount = String.valueOf(df2.format(dTotalIntreset));
 
             txtInterest.setText(" $" + sTotalAmount);
             txtPercentageValue.setText(" (" + USER_INTEREST_RATE_PERCENTAGE + " %PM) :");
             dTotal = dTotalIntreset + dFeeFreedomLanding;
-            sTotal = String.valueOf(dTotal);
-            txtToatlAmount.setText(" $" + sTotal + "0");
+            sTotal = String.valueOf(df2.format(dTotal));
+            txtToatlAmount.setText(" $" + sTotal);
             btnProceesed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -259,7 +259,7 @@ public class UpgradeNewAccountScreen extends AppCompatActivity {
             } else if (!sCountry.equals("India")) {
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.VISIBLE);
-                txtDetectableRupees1.setText("$"+sTotalDetectableAccount + "0");
+                txtDetectableRupees1.setText("$"+sTotalDetectableAccount);
             }
 
         } catch (JSONException e) {

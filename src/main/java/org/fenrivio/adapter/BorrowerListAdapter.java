@@ -78,25 +78,25 @@ public class BorrowerListAdapter extends RecyclerView.Adapter<BorrowerListAdapte
         // This throws NullPointerException if sCountryName is null. Any other country shows dollar
         // amounts.
         if(UserInformatuion.sCountryName.equals("India")){
-            // A literal "0" is appended after each amount. If the amount prints with one decimal,
-            // such as 1500.0, the label reads ₹1500.00.
-            String result = "\u20B9" + borrowerModel.getLoan_amount()+"0";
+            // A literal "0" is appended only to an amount with one decimal: 1500.0 reads
+            // ₹1500.00, and 1500 stays ₹1500.
+            String result = "\u20B9" + padAmount(borrowerModel.getLoan_amount());
             holder.txtLoanAmount.setText(result);
 
-            String result2 = "\u20B9" + borrowerModel.getInterest_received()+"0";
+            String result2 = "\u20B9" + padAmount(borrowerModel.getInterest_received());
             holder.txtInterestReceived.setText(result2);
 
-            String result3 = "\u20B9" + borrowerModel.getInterest_overdue()+"0";
+            String result3 = "\u20B9" + padAmount(borrowerModel.getInterest_overdue());
             holder.txtInterestOverDue.setText(result3);
 
         }else if(!UserInformatuion.sCountryName.equals("India")){
-            String result = "$" + borrowerModel.getLoan_amount()+"0";
+            String result = "$" + padAmount(borrowerModel.getLoan_amount());
             holder.txtLoanAmount.setText(result);
 
-            String result2 = "$" + borrowerModel.getInterest_received()+"0";
+            String result2 = "$" + padAmount(borrowerModel.getInterest_received());
             holder.txtInterestReceived.setText(result2);
 
-            String result3 = "$" + borrowerModel.getInterest_overdue()+"0";
+            String result3 = "$" + padAmount(borrowerModel.getInterest_overdue());
             holder.txtInterestOverDue.setText(result3);
         }
 
@@ -141,6 +141,11 @@ public class BorrowerListAdapter extends RecyclerView.Adapter<BorrowerListAdapte
 
 
 
+    }
+
+    private static String padAmount(Object amount) {
+        String text = String.valueOf(amount);
+        return text.indexOf('.') == text.length() - 2 ? text + "0" : text;
     }
 
     @Override
