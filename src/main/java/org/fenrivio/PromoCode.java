@@ -353,6 +353,9 @@ public class PromoCode extends AppCompatActivity {
 
     private void doServercall() {
         promoModelArrayList.clear();
+        if (promoCodeAdapter != null) {
+            promoCodeAdapter.notifyDataSetChanged();
+        }
         pDialog.show();
         StringRequest loginReq = new StringRequest(Request.Method.POST, "https://promo-service.example/digiapi/MasterData.ashx?method=loan001_generatepromocodebyid",
                 new Response.Listener<String>() {

@@ -102,6 +102,9 @@ public class Inbox extends Fragment {
     private void doServerCall1() {
 
         inboxModelArrayList.clear();
+        if (inboxAdapter != null) {
+            inboxAdapter.notifyDataSetChanged();
+        }
 
         String url = "https://api.lender.example/digiapi/MasterData.ashx?method=loan001_messagetouser";
         StringRequest strReq = new StringRequest(Request.Method.POST,
