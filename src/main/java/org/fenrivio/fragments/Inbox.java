@@ -119,6 +119,9 @@ public class Inbox extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = (new Intent(getActivity(), ServerNoTFound.class));
                 startActivity(intent);
             }

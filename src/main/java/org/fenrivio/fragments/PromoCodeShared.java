@@ -121,6 +121,9 @@ public class PromoCodeShared extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
         }) {

@@ -118,6 +118,9 @@ public class PromoCodeUsed extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
 
             }

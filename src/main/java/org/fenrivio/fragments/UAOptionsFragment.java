@@ -95,6 +95,9 @@ public class UAOptionsFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), ServerNoTFound.class));
             }
 
