@@ -116,6 +116,7 @@ public class AuthenticateNow extends AppCompatActivity {
                 startActivity(new Intent(AuthenticateNow.this, InvalidUser.class));
             }
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
     }

@@ -2860,6 +2860,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             }
         } catch (JSONException e) {
+            newpDialog.dismiss();
             Log.getStackTraceString(e);
 
         }

@@ -630,6 +630,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
             }
 
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
     }
@@ -692,6 +693,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
             }
 
         } catch (JSONException e) {
+            pDialog.dismiss();
             Log.getStackTraceString(e);
         }
     }
