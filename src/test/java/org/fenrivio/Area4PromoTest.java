@@ -32,7 +32,8 @@ public class Area4PromoTest extends Area4Base {
 
     @Test
     public void promoCodesAreBoughtFromTheWalletAndShared() {
-        Map<String, String> a = me("Canada", "300");
+        backend.settings.put("Promo_Code_Cost", "100");
+        Map<String, String> a = me("Canada", "200");
         Map<String, String> friend = backend.newAccount("Name", "Asha Rao");
         PromoCode promo = start(PromoCode.class);
         waitForCall("loan001_getcodetype");
@@ -40,10 +41,10 @@ public class Area4PromoTest extends Area4Base {
         click(promo, R.id.btn_CreateNow);
         assertEquals("select promocode quanity", sheet());
         click(promo, R.id.txt_2);
-        assertEquals("240.0", text(promo, R.id.editText_ValueDeduct));
+        assertEquals("200.0", text(promo, R.id.editText_ValueDeduct));
         click(promo, R.id.btn_CreateNow);
         waitFor("two codes", () -> rows(promo, R.id.recyclerview) == 2);
-        assertEquals(60, wallet(a), 0);
+        assertEquals(0, wallet(a), 0);
         UserInformatuion.walletAmount = a.get("Wallet");
         click(promo, R.id.txt_1);
         click(promo, R.id.btn_CreateNow);

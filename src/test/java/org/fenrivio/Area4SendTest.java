@@ -92,6 +92,37 @@ public class Area4SendTest extends Area4Base {
     }
 
     @Test
+    public void proceedBeforeTheTierOrWithoutAnAmountAsksAgain() {
+        me("Canada", "100");
+        SendMoneyA send;
+        synchronized (backend) { // the tier's answer is held back
+            send = start(SendMoneyA.class);
+            type(send, R.id.editText_ValueDeduct, "25");
+            click(send, R.id.btn_proceed);
+            assertEquals("Please wait while your account details load", sheet());
+        }
+        waitFor("tier", () -> send.userType1 != null);
+        type(send, R.id.editText_ValueDeduct, "");
+        click(send, R.id.btn_proceed);
+        assertEquals("Please Enter Valid Amount", sheet());
+    }
+
+    @Test
+    public void aTypedAccountIdReplacesTheScannedOneInTheLookup() {
+        me("Canada", "100");
+        Map<String, String> to = receiver();
+        UserInformatuion.barcode = backend.newAccount("Name", "Asha Rao").get("userid");
+        SendMoneyA a = start(SendMoneyA.class);
+        type(a, R.id.editText_AccountId, to.get("userid"));
+        waitFor("typed account's name", () -> text(a, R.id.editText_AccountFlag).equals("Ravi Kumar"));
+        SendMoneyB b = start(SendMoneyB.class);
+        type(b, R.id.editText_AccountId, to.get("userid"));
+        click(b, R.id.checkVerifyNow1);
+        waitFor("typed account's name", () -> text(b, R.id.editText_AccountFlag).equals("Ravi Kumar"));
+        assertEquals(to.get("userid"), waitForCall("loan001_checkuserbyid").get("userid"));
+    }
+
+    @Test
     public void sendMoneyBChecksTheAccountAndReadsStatus() {
         Map<String, String> a = me("Canada", "100");
         Map<String, String> to = receiver();

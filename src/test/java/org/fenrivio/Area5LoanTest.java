@@ -46,6 +46,17 @@ public class Area5LoanTest extends Area5Base {
     }
 
     @Test
+    public void wholeNumberLimitsShowAsThemselves() {
+        Map<String, String> a = user("Canada");
+        backend.list("loanlimits", a.get("userid")).add(Area5LendingTest.map("Transaction_Amount", "100", "CreationDate",
+                "03-03-2024", "Closing_Amount", "150", "Previouse_Amount", "50", "Description", "Limit raised"));
+        View row = row(rows(start(LoanLimitHistory.class), 1), 0);
+        assertEquals("100", Area5LendingTest.text(row, R.id.txtview_LimitAmount));
+        assertEquals("150", Area5LendingTest.text(row, R.id.txtview_closing_limit));
+        assertEquals("50", Area5LendingTest.text(row, R.id.previouLimit));
+    }
+
+    @Test
     public void loanHistoryRangeAndLoanType() {
         LoanHistoryNewScreen lh = start(LoanHistoryNewScreen.class);
         click(lh, R.id.btnViewStatement);

@@ -2,7 +2,9 @@ package org.fenrivio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,6 +63,10 @@ public class Area5WithdrawTest extends Area5Base {
         type(nw, R.id.editTextAmountForeign, "10");
         click(nw, R.id.btnProcess);
         NewWithdrawViaBankConfirmationScreen conf = follow(nw, NewWithdrawViaBankConfirmationScreen.class);
+        type(nw, R.id.editTextAmountForeign, "");
+        click(nw, R.id.btnProcess);
+        assertEquals("Please Enter Valid Amount", sheet());
+        assertNull(shadowOf(nw).getNextStartedActivity());
         assertTrue(text(conf, R.id.txtMessage1).startsWith("You are going to withdraw $10 with bank account via Normal"));
         click(conf, R.id.btn_instantoffers_confirm);
         waitForStart(conf, BankWithdrawConfirmationScreen.class);
@@ -155,6 +161,19 @@ public class Area5WithdrawTest extends Area5Base {
         assertEquals("10.00", a.get("Wallet"));
         WithdrawalOptions wo = start(WithdrawalOptions.class);
         assertEquals("Withdrawal History", wo.getSupportActionBar().getSubtitle());
+    }
+
+    @Test
+    public void bitcoinProceedBeforeTheTierArrivesAsksToWait() {
+        user("Canada", "Wallet", "20.00");
+        synchronized (backend) { // the tier's answer is held back
+            WithdrawFund wf = start(WithdrawFund.class);
+            type(wf, R.id.editText_BitCoinAddress, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT");
+            type(wf, R.id.editText_ValueDeduct, "1");
+            type(wf, R.id.edittext_mpin, "1234");
+            click(wf, R.id.btn_proceed);
+            assertEquals("Please wait while your account details load", sheet());
+        }
     }
 
     @Test
