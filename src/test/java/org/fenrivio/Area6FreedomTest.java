@@ -8,6 +8,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class Area6FreedomTest extends Area6Job {
@@ -17,6 +18,7 @@ public class Area6FreedomTest extends Area6Job {
         Map<String, String> a = lender("United States", "700.00", "RUNNER");
         idleFor(10000);
         FreedomViaWallet via = start(FreedomViaWallet.class);
+        assertEquals("700.00", text(via, R.id.txtview_dollar_amt));
         FreedomLender offer = tap(via, R.id.framelayout_viaWallet, FreedomLender.class);
         clickWhenShown(offer, R.id.txtDectableAmount, R.id.btnProceesed);
         assertEquals("677.00", text(offer, R.id.txtDectableAmount));
@@ -34,8 +36,16 @@ public class Area6FreedomTest extends Area6Job {
         Map<String, String> a = lender("India", "700.00", "RUNNER");
         idleFor(10000);
         FreedomViaWallet via = start(FreedomViaWallet.class);
-        IndianFreedom offer = tap(via, R.id.framelayout_viaWallet, IndianFreedom.class);
-        clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
+        // The offer on a phone whose language writes decimals with a comma.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        IndianFreedom offer;
+        try {
+            offer = tap(via, R.id.framelayout_viaWallet, IndianFreedom.class);
+            clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
+        } finally {
+            Locale.setDefault(before);
+        }
         assertEquals("₹44200.00", text(offer, R.id.txtTotalDetectableAmount));
         IndianFreedomNewAccountScreen summary = next(offer, IndianFreedomNewAccountScreen.class);
         click(summary, R.id.checkAgree);

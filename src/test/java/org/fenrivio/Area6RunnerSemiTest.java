@@ -72,9 +72,18 @@ public class Area6RunnerSemiTest extends Area6Job {
         IndianRunner offer = tap(via, R.id.framelayout_viaWallet, IndianRunner.class);
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         IndianRunnerNewAccountScreen summary = next(offer, IndianRunnerNewAccountScreen.class);
-        clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        clickWhenShown(summary, R.id.txtAmount, R.id.btnLendNow);
+        waitForToast("Please accept the agreement to continue");
+        a.put("Wallet", "10.00");
+        click(summary, R.id.checkAgree);
+        click(summary, R.id.btnLendNow);
+        waitForCall("loan001_runnerbyuserid");
+        assertFalse(started(summary, RunnerAccountSucessScreen.class));
+        assertEquals("SEMI", a.get("User_Type"));
+        a.put("Wallet", "300.00");
         click(summary, R.id.btnLendNow);
         next(summary, RunnerAccountSucessScreen.class);
+        assertEquals(2, java.util.Collections.frequency(backend.calls, "loan001_runnerbyuserid"));
         assertEquals("40.00", a.get("Wallet"));
         assertEquals("RUNNER", a.get("User_Type"));
     }
