@@ -45,6 +45,11 @@ public class Area1bConditionsTest extends Area1bBase {
         assertEquals("PENDING|PENDING|Account Balance: $3", text(late, R.id.txtFirstStatus) + "|"
                 + text(late, R.id.txtSecondStatus) + "|" + text(late, R.id.txtAccountBalance));
         assertEquals(View.VISIBLE, late.findViewById(R.id.txt2).getVisibility());
+
+        me("target_status", "FALSE", "CreationDate", daysAgo(20), "Wallet", "");
+        WorkingCondition unknown = start(WorkingCondition.class);
+        waitForText(unknown, R.id.txtWihdraw, "10 days left");
+        assertEquals("", text(unknown, R.id.txtAccountBalance));
     }
 
     @Test

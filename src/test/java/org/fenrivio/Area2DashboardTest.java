@@ -10,7 +10,10 @@ import org.fenrivio.utils.UserInformatuion;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class Area2DashboardTest extends Area2Test {
 
@@ -18,7 +21,7 @@ public class Area2DashboardTest extends Area2Test {
     public void dashboardShowsTheAccountSummary() {
         login("Country", "Canada", "CountryId", "38", "NEW_USER_TYPE", "CONFIRM", "User_Type", "CONFIRM",
                 "Wallet", "250.00", "LOAN_LIMIT_USED", "12.5", "LOAN_LIMIT_TOTAL", "100", "LOAN_LIMIT_TAKEN", "40",
-                "TOTAL_LENDING_AMOUNT", "75", "AUTO_LOAN", "1", "INVOICE_1", "INV-9");
+                "TOTAL_LENDING_AMOUNT", "75", "AUTO_LOAN", "1", "INVOICE_1", "INV-9", "INVOICE_2", "INV-10");
         DashboardActivity d = dashboard();
         waitFor("wallet", () -> !text(d, R.id.txtview_dollar_amt).isEmpty());
         assertTrue(backend.calls.containsAll(Arrays.asList("loan001_checkuserbyid", "loan001_getappversiononly",
@@ -33,7 +36,12 @@ public class Area2DashboardTest extends Area2Test {
         assertEquals(" On", text(d, R.id.txtOff));
         assertEquals("75", UserInformatuion.InvestmentAmount);
         assertTrue(shown(d.findViewById(R.id.confirmFeature)) && shown(d.findViewById(R.id.not_runner)));
-        assertEquals("INV-9", waitForCall("loan001_paypal_invoice_get").get("Invoice_Id"));
+        waitFor("both invoices", () -> Collections.frequency(backend.calls, "loan001_paypal_invoice_get") == 2);
+        synchronized (backend) {
+            assertEquals(Set.of("INV-9", "INV-10"), new HashSet<>(Arrays.asList(
+                    backend.callParams.get(backend.calls.indexOf("loan001_paypal_invoice_get")).get("Invoice_Id"),
+                    backend.callParams.get(backend.calls.lastIndexOf("loan001_paypal_invoice_get")).get("Invoice_Id"))));
+        }
     }
 
     @Test

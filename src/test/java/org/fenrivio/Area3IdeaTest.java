@@ -70,5 +70,10 @@ public class Area3IdeaTest extends JobTest {
         IdeaAnalysisRptActivity again = start(IdeaAnalysisRptActivity.class);
         waitFor("rejected", () -> again.findViewById(R.id.linearLayoutOops).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.linearLayoutWow).getVisibility());
+
+        idea.put("progress", "Accepted");
+        idea.put("factor1_value", "");
+        IdeaAnalysisRptActivity unscored = start(IdeaAnalysisRptActivity.class);
+        waitFor("funding", () -> "$15000".equals(text(unscored, R.id.txtFundingValue)));
     }
 }
