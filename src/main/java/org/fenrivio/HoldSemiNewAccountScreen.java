@@ -28,6 +28,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -204,10 +205,10 @@ public class HoldSemiNewAccountScreen extends AppCompatActivity {
         txtInterestRate.setText(USER_INTEREST_RATE_PERCENTAGE +"% Per Month");
         dDollar=Double.parseDouble(sTotalDetectableAccount);
         dTotalinRuppes=dinRupees*dDollar;
-        Stotal=String.valueOf(dTotalinRuppes);
+        Stotal=String.format(Locale.US, "%.2f", dTotalinRuppes);
 
         doCheckUserId();
-        txtDetectableRupees.setText("₹ "+Stotal+"0");
+        txtDetectableRupees.setText("₹ "+Stotal);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
