@@ -219,7 +219,6 @@ public class SendMoney extends Fragment {
             public void onClick(View v) {
                 if (!UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
-                    double walletTransfer = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
                     costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
                     walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
                     if (walletValue < costValue) {
@@ -267,7 +266,6 @@ public class SendMoney extends Fragment {
                     }
                 } else if (UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueRupees = editText_ValueRupees.getText().toString();
-                    Double walletTransfer = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
                     costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
                     costValue1 = costValue / 68;
                     scostValue1 = String.valueOf(df2.format(costValue1));
