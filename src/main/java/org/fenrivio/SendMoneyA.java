@@ -272,7 +272,6 @@ TextView txtview_dialog_message;
                         if(!UserInformatuion.sCountryName.equals("India")) {
                               seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
                               try {
-                                    Double.parseDouble(seditText_ValueDeduct);
                                     costValue = Double.parseDouble(seditText_ValueDeduct);
                               } catch (NumberFormatException e) {
                                     dialog.show();
@@ -341,7 +340,6 @@ TextView txtview_dialog_message;
                         else if(UserInformatuion.sCountryName.equals("India")){
                               seditText_ValueRupees=editText_ValueRupees.getText().toString();
                               try {
-                                    Double.parseDouble(seditText_ValueRupees);
                                     costValue = Double.parseDouble(seditText_ValueRupees);
                               } catch (NumberFormatException e) {
                                     dialog.show();
