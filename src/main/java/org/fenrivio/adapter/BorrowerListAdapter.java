@@ -80,23 +80,23 @@ public class BorrowerListAdapter extends RecyclerView.Adapter<BorrowerListAdapte
         if(UserInformatuion.sCountryName.equals("India")){
             // A literal "0" is appended only to an amount with one decimal: 1500.0 reads
             // ₹1500.00, and 1500 stays ₹1500.
-            String result = "\u20B9" + padAmount(borrowerModel.getLoan_amount());
+            String result = "\u20B9" + LimitLoanAdapter.padAmount(borrowerModel.getLoan_amount());
             holder.txtLoanAmount.setText(result);
 
-            String result2 = "\u20B9" + padAmount(borrowerModel.getInterest_received());
+            String result2 = "\u20B9" + LimitLoanAdapter.padAmount(borrowerModel.getInterest_received());
             holder.txtInterestReceived.setText(result2);
 
-            String result3 = "\u20B9" + padAmount(borrowerModel.getInterest_overdue());
+            String result3 = "\u20B9" + LimitLoanAdapter.padAmount(borrowerModel.getInterest_overdue());
             holder.txtInterestOverDue.setText(result3);
 
         }else if(!UserInformatuion.sCountryName.equals("India")){
-            String result = "$" + padAmount(borrowerModel.getLoan_amount());
+            String result = "$" + LimitLoanAdapter.padAmount(borrowerModel.getLoan_amount());
             holder.txtLoanAmount.setText(result);
 
-            String result2 = "$" + padAmount(borrowerModel.getInterest_received());
+            String result2 = "$" + LimitLoanAdapter.padAmount(borrowerModel.getInterest_received());
             holder.txtInterestReceived.setText(result2);
 
-            String result3 = "$" + padAmount(borrowerModel.getInterest_overdue());
+            String result3 = "$" + LimitLoanAdapter.padAmount(borrowerModel.getInterest_overdue());
             holder.txtInterestOverDue.setText(result3);
         }
 
@@ -141,11 +141,6 @@ public class BorrowerListAdapter extends RecyclerView.Adapter<BorrowerListAdapte
 
 
 
-    }
-
-    private static String padAmount(Object amount) {
-        String text = String.valueOf(amount);
-        return text.indexOf('.') == text.length() - 2 ? text + "0" : text;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class LimitLoanAdapter extends RecyclerView.Adapter<LimitLoanAdapter.MyVi
         }
     }
 
-    private static String padAmount(Object amount) {
+    static String padAmount(Object amount) {
         String text = String.valueOf(amount);
         return text.indexOf('.') == text.length() - 2 ? text + "0" : text;
     }
