@@ -1,0 +1,122 @@
+package org.fenrivio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The way in from the start on a phone of 360 x 740 dp, by touch: each control that the screens on the way listen to
+ * has a size, lies on the screen (scrolled to where it can) and takes a touch at its middle.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class WalkFromTheStartTest extends Area2Test {
+
+    @Test
+    public void everyControlOnTheWayInIsShownAndTakesATouch() {
+        deviceData();
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        Map<String, String> a = backend.newAccount("mpin", "4321", "NEW_USER_TYPE", "CONFIRM", "User_Type", "CONFIRM");
+        NewPage page = start(NewPage.class);
+        touchEach(page);
+        Map<String, Intent> opened = opened(page, LoanNeeded.class, LoginActivity.class);
+        touchEach(start(LoanNeeded.class, opened.get(LoanNeeded.class.getName())));
+        LoginActivity login = start(LoginActivity.class, opened.get(LoginActivity.class.getName()));
+        touchEach(login);
+        type(login, R.id.edittext_email, a.get("userid"));
+        type(login, R.id.edittext_password, "4321");
+        touch(login, login.findViewById(R.id.btn_login));
+        waitFor("profile", () -> context().getSharedPreferences("detail", 0).contains("userCondition"));
+        idleFor(4000);
+        DashboardActivity dashboard = start(DashboardActivity.class, waitForStart(login, DashboardActivity.class));
+        waitForCall("loan001_notification");
+        touchEach(dashboard);
+        touchEach(start(UserAccountActivity.class, waitForStart(dashboard, UserAccountActivity.class)));
+    }
+
+    /** Waits until the screen has started all the given screens, and returns their intents by class name. */
+    private static Map<String, Intent> opened(Activity from, Class<?>... targets) {
+        Map<String, Intent> found = new HashMap<>();
+        waitFor("screens started", () -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found.put(i.getComponent().getClassName(), i);
+            }
+            return Arrays.stream(targets).allMatch(t -> found.containsKey(t.getName()));
+        });
+        return found;
+    }
+
+    private static void touchEach(Activity a) {
+        settleLooper();
+        List<View> controls = new ArrayList<>();
+        controls(a.getWindow().getDecorView(), controls);
+        assertTrue(a.getClass().getSimpleName() + " shows no control", !controls.isEmpty());
+        for (View v : controls) {
+            if (v.isShown()) {
+                touch(a, v);
+            }
+        }
+    }
+
+    private static void controls(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.hasOnClickListeners() && v.isEnabled()) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                controls(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Scrolls the control into sight as a finger would, checks where it is drawn, and touches its middle. */
+    private static void touch(Activity a, View v) {
+        String name = a.getClass().getSimpleName() + "." + (v.getId() == View.NO_ID ? v.getClass().getSimpleName()
+                : v.getResources().getResourceEntryName(v.getId()));
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settleLooper();
+        assertTrue(name + " is " + v.getWidth() + " x " + v.getHeight() + " px", v.getWidth() > 0 && v.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue(name + " is off the screen", v.getGlobalVisibleRect(shown)
+                && shown.width() == v.getWidth() && shown.height() == v.getHeight());
+        boolean[] reached = {false};
+        v.setOnTouchListener((view, event) -> {
+            reached[0] = true;
+            return false;
+        });
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        v.setOnTouchListener(null);
+        assertTrue(name + " does not take a touch at its middle", reached[0]);
+        settleLooper();
+    }
+
+    private static void settleLooper() {
+        idleFor(100);
+    }
+}
