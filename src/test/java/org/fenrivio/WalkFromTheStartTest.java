@@ -50,7 +50,9 @@ public class WalkFromTheStartTest extends Area2Test {
         DashboardActivity dashboard = start(DashboardActivity.class, waitForStart(login, DashboardActivity.class));
         waitForCall("loan001_notification");
         touchEach(dashboard);
-        touchEach(start(UserAccountActivity.class, waitForStart(dashboard, UserAccountActivity.class)));
+        UserAccountActivity account = start(UserAccountActivity.class, waitForStart(dashboard, UserAccountActivity.class));
+        idleFor(5000); // its options come in one by one
+        touchEach(account);
     }
 
     /** Waits until the screen has started all the given screens, and returns their intents by class name. */
