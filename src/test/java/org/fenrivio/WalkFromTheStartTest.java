@@ -48,7 +48,7 @@ public class WalkFromTheStartTest extends Area2Test {
         Map<String, Intent> opened = opened(page, LoanNeeded.class, LoginActivity.class);
         LoanNeeded choice = start(LoanNeeded.class, opened.get(LoanNeeded.class.getName()));
         touchEach(choice, false);
-        SignupActivity chat = start(SignupActivity.class, opened(choice, SignupActivity.class).get(SignupActivity.class.getName()));
+        SignupActivity chat = start(SignupActivity.class, waitForStart(choice, SignupActivity.class));
         waitFor("the chat's first question", () -> {
             idleFor(500);
             return chat.findViewById(R.id.btn_filldetails) != null;
