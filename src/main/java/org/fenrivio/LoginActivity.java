@@ -337,7 +337,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
 
         SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
         editor.putString("k1", sedittext_email);
-        editor.putString("k2", sedittext_password);
+        editor.remove("k2");
         editor.commit();
         if ((sedittext_email.length() > 0 || sedittext_password.length() > 0)) {
             if (sedittext_email.length() >= 8 && sedittext_email.length() <= 50) {

@@ -198,7 +198,7 @@ public class UpdateProfileImage extends AppCompatActivity
 
         File image = File.createTempFile(imageFileName,
                 ".jpg",
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         );
 
         // Remember the path so setPic can decode the captured photo

@@ -1,6 +1,7 @@
 package org.fenrivio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,6 +49,7 @@ public class Area1aLoginTest extends JobTest {
         assertEquals("robolectric", backend.callParams.get(backend.calls.indexOf("loan001_authlogin_1")).get("deviceinformation"));
         assertEquals("a1b2c3d4", a.get("deviceid"));
         assertTrue(login.isFinishing());
+        assertFalse(context().getSharedPreferences("login", 0).contains("k2"));
     }
 
     @Test

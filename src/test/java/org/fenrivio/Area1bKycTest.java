@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -91,6 +96,21 @@ public class Area1bKycTest extends Area1bBase {
     }
 
     @Test
+    public void kycCameraPictureIsTakenIntoTheAppsOwnFiles() {
+        me("Country", "India");
+        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "camera";
+        app.activityInfo.name = "Camera";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(camera, app);
+        UpdateKyc s = start(UpdateKyc.class);
+        click(s, R.id.selfieTakePicture);
+        Uri out = shadowOf(s).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(out.getPath(), out.getPath().startsWith(context().getExternalFilesDir(null).getPath()));
+    }
+
+    @Test
     public void profilePictureIsUploaded() throws Exception {
         Map<String, String> a = me();
         UpdateProfileImage s = start(UpdateProfileImage.class);
@@ -133,6 +153,7 @@ public class Area1bKycTest extends Area1bBase {
         click(s, R.id.btn_processfacialvision);
         waitForStart(s, FaceVisionActivity.class);
         assertNotNull(new org.fenrivio.utils.FileUtils().fetchImageBitmap(AppConstants.selfiefilepath));
+        assertTrue(AppConstants.selfiefilepath.startsWith(context().getExternalFilesDir(null).getPath()));
         FaceVisionActivity f = start(FaceVisionActivity.class);
         idleFor(200);
         assertEquals(View.GONE, f.findViewById(R.id.btn_processfacialvision).getVisibility());

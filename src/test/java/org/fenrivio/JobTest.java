@@ -143,10 +143,9 @@ public abstract class JobTest {
                 .putString("pseudoId", "35123456789").commit();
     }
 
-    /** The account logged in, as LoginActivity leaves it: "login" k1/k2 and UserInformatuion.userid. */
+    /** The account logged in, as LoginActivity leaves it: "login" k1 and UserInformatuion.userid. */
     protected static void loggedIn(Map<String, String> account) {
-        context().getSharedPreferences("login", 0).edit().putString("k1", account.get("userid"))
-                .putString("k2", account.get("mpin")).commit();
+        context().getSharedPreferences("login", 0).edit().putString("k1", account.get("userid")).commit();
         org.fenrivio.utils.UserInformatuion.userid = account.get("userid");
     }
 

@@ -8,10 +8,11 @@ import android.os.Environment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
+import org.fenrivio.application.StartupApplication;
 import org.fenrivio.constants.AppConstants;
 
 /**
- * The selfie file: Pictures/FenriVio/selfie.jpg on external storage. createBlankImageFile stores
+ * The selfie file: Pictures/FenriVio/selfie.jpg in the app's own external files. createBlankImageFile stores
  * its path in AppConstants.selfiefilepath, where the selfie screens read it back.
  */
 public class FileUtils {
@@ -21,7 +22,7 @@ public class FileUtils {
      * be created.
      */
     public File createBlankImageFile() {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(
+        File folder = new File(StartupApplication.getInstance().getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES) + AppConstants.AppFolder);
         if (!folder.exists() && !folder.mkdirs())
             return null;
@@ -41,7 +42,7 @@ public class FileUtils {
      * The saved selfie, or null when none was taken.
      */
     public Bitmap fetchUserImage() {
-        return fetchImageBitmap(Environment.getExternalStoragePublicDirectory(
+        return fetchImageBitmap(StartupApplication.getInstance().getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES) + AppConstants.AppFolder + AppConstants.UserProfileImgName);
     }
 
