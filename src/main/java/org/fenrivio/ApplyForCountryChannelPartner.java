@@ -75,7 +75,7 @@ public class ApplyForCountryChannelPartner extends AppCompatActivity {
 
         loginPrefs = getSharedPreferences("login1", MODE_PRIVATE);
         loginPrefsEditor = loginPrefs.edit();
-        imeiNumber = loginPrefs.getString("IMEI_Number_Holder", null);
+        imeiNumber = loginPrefs.getString("IMEI_Number_Holder", "");
         externalIp = loginPrefs.getString("externalIp", null);
         modelNumber = loginPrefs.getString("modelNumber", null);
         androidId = loginPrefs.getString("androidId", null);

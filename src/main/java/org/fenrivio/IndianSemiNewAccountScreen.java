@@ -358,7 +358,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
             stxtAmount1 = jsonObject.getString("1_LOAN_LIMIT_VALUE");
             simagTouch = jsonObject.getString("1_CountryId");
 
-            txtAmount1.setText(stxtAmount1);
+            txtAmount1.setText(UserInformatuion.sCountryName.equals("India") ? df2.format(Double.parseDouble(stxtAmount1) * 68) : stxtAmount1);
 
             stxtUserId1 = jsonObject.getString("1_Id");
             txtUserId1.setText(stxtUserId1);
@@ -414,7 +414,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
             }
 
             stxtAmount2 = jsonObject.getString("2_LOAN_LIMIT_VALUE");
-            txtAmount2.setText(stxtAmount2);
+            txtAmount2.setText(UserInformatuion.sCountryName.equals("India") ? df2.format(Double.parseDouble(stxtAmount2) * 68) : stxtAmount2);
 
             stxtUserId2 = jsonObject.getString("2_Id");
             txtUserId2.setText(stxtUserId2);
@@ -471,7 +471,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
             }
 
             stxtAmount3 = jsonObject.getString("3_LOAN_LIMIT_VALUE");
-            txtAmount3.setText(stxtAmount3);
+            txtAmount3.setText(UserInformatuion.sCountryName.equals("India") ? df2.format(Double.parseDouble(stxtAmount3) * 68) : stxtAmount3);
 
             stxtUserId3 = jsonObject.getString("3_Id");
             txtUserId3.setText(stxtUserId3);
@@ -532,7 +532,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
             Glide.with(this).load(url4).into(imagTouc4);
 
             stxtAmount4 = jsonObject.getString("4_LOAN_LIMIT_VALUE");
-            txtAmount4.setText(stxtAmount4);
+            txtAmount4.setText(UserInformatuion.sCountryName.equals("India") ? df2.format(Double.parseDouble(stxtAmount4) * 68) : stxtAmount4);
 
             stxtUserId4 = jsonObject.getString("4_Id");
             txtUserId4.setText(stxtUserId4);
@@ -584,7 +584,7 @@ public class IndianSemiNewAccountScreen extends AppCompatActivity {
                 imagTouc4.setVisibility(View.VISIBLE);
             }
             stxtAmount5 = jsonObject.getString("5_LOAN_LIMIT_VALUE");
-            txtAmount5.setText(stxtAmount5);
+            txtAmount5.setText(UserInformatuion.sCountryName.equals("India") ? df2.format(Double.parseDouble(stxtAmount5) * 68) : stxtAmount5);
 
             stxtUserId5 = jsonObject.getString("5_Id");
             txtUserId5.setText(stxtUserId5);

@@ -491,6 +491,7 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
                 UserInformatuion.flagImage1 = "http://media.flagstore.example/Images/Country/" + jsonObject.getString("alphacode") + ".png";
                 doServercall1();
             } else if (jsonObject.getString("reason").equalsIgnoreCase("account inactive")) {
+                pDialog.dismiss();
 
                 if (countryName.equalsIgnoreCase("India")) {
                     newuserid = jsonObject.getString("userid");
@@ -531,10 +532,12 @@ public class LoginActivity extends AppCompatActivity implements TextWatcher, Com
                 Intent homeIntent = new Intent(LoginActivity.this, BlockUserId.class);
                 startActivity(homeIntent);
             } else if (jsonObject.getString("reason").equalsIgnoreCase("invalid")) {
+                pDialog.dismiss();
                  Intent intent = new Intent(LoginActivity.this, AuthenticateNow.class);
                  intent.putExtra("userid",sedittext_email);
                 startActivity(intent);
             } else if (jsonObject.getString("reason").equalsIgnoreCase("device_block")) {
+                pDialog.dismiss();
                 Intent intent = new Intent(LoginActivity.this, SecuritySystem.class);
                 startActivity(intent);
             }

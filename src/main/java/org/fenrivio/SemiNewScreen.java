@@ -287,7 +287,7 @@ public class SemiNewScreen extends AppCompatActivity {
             } else if (!sCountry.equals("India")) {
                 linearLayoutIndia.setVisibility(View.GONE);
                 linearLayoutForeign.setVisibility(View.VISIBLE);
-                txtDetectableRupees1.setText("$"+sTotalDetectableAccount+ " " + 0);
+                txtDetectableRupees1.setText("$"+sTotalDetectableAccount);
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);

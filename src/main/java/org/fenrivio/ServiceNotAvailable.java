@@ -43,7 +43,7 @@ public class ServiceNotAvailable extends AppCompatActivity {
         setContentView(R.layout.servicenotavailable);
         obj = getSharedPreferences("login1", Context.MODE_PRIVATE);
         edt = obj.edit();
-        imeiNumber = obj.getString("IMEI_Number_Holder", null);
+        imeiNumber = obj.getString("IMEI_Number_Holder", "");
         externalIp = obj.getString("externalIp", null);
         modelNumber = obj.getString("modelNumber", null);
         androidId = obj.getString("androidId", null);

@@ -239,8 +239,9 @@ public class SignupActivity extends AppCompatActivity implements NetworkHelper.R
         obj = getSharedPreferences("login1", 0);
         edt = obj.edit();
 
-        // Both values are null if they were never stored under these keys.
-        imeiNumber = obj.getString("IMEI_Number_Holder", null);
+        // The IP is null if it was never stored; the IMEI is then empty, as on Android 10 and later,
+        // where the welcome screen cannot read it.
+        imeiNumber = obj.getString("IMEI_Number_Holder", "");
         externalIp = obj.getString("externalIp",null);
 
         edt = obj.edit();

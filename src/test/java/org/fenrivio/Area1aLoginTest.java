@@ -73,6 +73,7 @@ public class Area1aLoginTest extends JobTest {
             String id = backend.newAccount("AccountState", cases[i][0], "Country", cases[i][1]).get("userid");
             logIn(id, "1234");
             waitForStart(login, targets[i]);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // no loader left over the login
             // An inactive account in India is sent the code that VerifyYourAccount1 asks for.
             assertEquals(i == 2 ? 1 : 0, backend.list("sms", id).size());
         }

@@ -11,6 +11,7 @@ public class Area2ChannelPartnerTest extends Area2Test {
     @Test
     public void applyToBeTheCountryChannelPartnerOnce() {
         deviceData();
+        context().getSharedPreferences("login1", 0).edit().remove("IMEI_Number_Holder").commit(); // none on Android 10+
         BanCountryList ban = start(BanCountryList.class);
         click(ban, R.id.btn_ApplyforCountryChannelPartner);
         ApplyForCountryChannelPartner f = start(ApplyForCountryChannelPartner.class,

@@ -29,6 +29,9 @@ public class Area4SendTest extends Area4Base {
         type(pay, R.id.editText_AccountId, to.get("userid"));
         click(pay, R.id.checkVerifyNow1);
         waitFor("receiver's name", () -> text(pay, R.id.editText_AccountFlag).equals("Ravi Kumar"));
+        type(pay, R.id.editText_ValueDeduct, "1,000");
+        click(pay, R.id.btn_proceed);
+        assertEquals("Please Enter Valid Amount", sheet());
         type(pay, R.id.editText_ValueDeduct, "95");
         click(pay, R.id.btn_proceed);
         assertEquals("Oops! You have insufficient balance to transfer", sheet());

@@ -117,6 +117,8 @@ public class Area6RunnerSemiTest extends Area6Job {
         clickWhenShown(offer, R.id.txtDectableAmount, R.id.btnProceesed);
         SemiNewScreen summary = next(offer, SemiNewScreen.class);
         clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        waitFor("deductible", () -> text(summary, R.id.txtDetectableRupees1).length() > 0);
+        assertEquals(text(summary, R.id.txtDetectableAmount), text(summary, R.id.txtDetectableRupees1));
         click(summary, R.id.btnLendNow);
         click(next(summary, SemiBusinessSucessScreen.class), R.id.button_Login_Now);
         assertEquals("64.60", a.get("Wallet"));
@@ -132,6 +134,7 @@ public class Area6RunnerSemiTest extends Area6Job {
         clickWhenShown(offer, R.id.txtTotalDetectableAmount, R.id.btnProceesed);
         IndianSemiNewAccountScreen summary = next(offer, IndianSemiNewAccountScreen.class);
         clickWhenShown(summary, R.id.txtAmount, R.id.checkAgree);
+        assertEquals(text(summary, R.id.txtAmount), text(summary, R.id.txtAmount2));
         click(summary, R.id.btnLendNow);
         next(summary, SemiBusinessSucessScreen.class);
         assertEquals("70.00", a.get("Wallet"));

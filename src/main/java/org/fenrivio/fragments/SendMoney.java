@@ -219,7 +219,13 @@ public class SendMoney extends Fragment {
             public void onClick(View v) {
                 if (!UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
-                    costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
+                    try {
+                        costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
+                    } catch (NumberFormatException e) {
+                        dialog.show();
+                        txtview_dialog_title.setText("Please Enter Valid Amount");
+                        return;
+                    }
                     walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
                     if (walletValue < costValue) {
                         dialog.show();
@@ -266,7 +272,13 @@ public class SendMoney extends Fragment {
                     }
                 } else if (UserInformatuion.sCountryName.equals("India")) {
                     seditText_ValueRupees = editText_ValueRupees.getText().toString();
-                    costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
+                    try {
+                        costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
+                    } catch (NumberFormatException e) {
+                        dialog.show();
+                        txtview_dialog_title.setText("Please Enter Valid Amount");
+                        return;
+                    }
                     costValue1 = costValue / 68;
                     scostValue1 = String.valueOf(df2.format(costValue1));
                     walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
@@ -364,7 +376,13 @@ public class SendMoney extends Fragment {
         seditTextMpin = editTextMpin.getText().toString();
         seditText_Remarks = editText_Remarks.getText().toString();
         seditText_ValueDeduct = editText_ValueDeduct.getText().toString();
-        costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
+        try {
+            costValue = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
+        } catch (NumberFormatException e) {
+            dialog.show();
+            txtview_dialog_title.setText("Please Enter Valid Amount");
+            return false;
+        }
         walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
         double walletTransfer = seditText_ValueDeduct.isEmpty() ? 0 : Double.parseDouble(seditText_ValueDeduct);
         if (seditText_AccountId.length() <= 3) {
@@ -415,7 +433,13 @@ public class SendMoney extends Fragment {
         seditTextMpin = editTextMpin.getText().toString();
         seditText_Remarks = editText_Remarks.getText().toString();
         seditText_ValueRupees = editText_ValueRupees.getText().toString();
-        costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
+        try {
+            costValue = seditText_ValueRupees.isEmpty() ? 0 : Double.parseDouble(seditText_ValueRupees);
+        } catch (NumberFormatException e) {
+            dialog.show();
+            txtview_dialog_title.setText("Please Enter Valid Amount");
+            return false;
+        }
         costValue1 = costValue / 68;
         scostValue1 = String.valueOf(df2.format(costValue1));
         walletValue = Double.parseDouble(UserInformatuion.wallettransfer);
