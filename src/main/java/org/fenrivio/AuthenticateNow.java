@@ -111,8 +111,8 @@ public class AuthenticateNow extends AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.getString("status");
+            pDialog.dismiss();
             if (status.equalsIgnoreCase("true")) {
-                pDialog.dismiss();
                 startActivity(new Intent(AuthenticateNow.this, InvalidUser.class));
             }
         } catch (JSONException e) {

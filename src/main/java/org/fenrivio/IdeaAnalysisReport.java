@@ -25,6 +25,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.fenrivio.application.StartupApplication;
+import org.fenrivio.utils.UserInformatuion;
 
 public class IdeaAnalysisReport extends AppCompatActivity {
     SeekBar seekBarIndustryFuture, seekBarIndustryFuture1, seekBarTotal;
@@ -101,7 +102,7 @@ public class IdeaAnalysisReport extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
 
                 Map<String, String> params = new HashMap<>();
-                params.put("userid", "IND100001");
+                params.put("userid", UserInformatuion.userid);
                 Log.d("Profile update", params.toString());
                 return params;
             }

@@ -17,13 +17,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.fenrivio.utils.UserInformatuion;
+
 public class PdfDownloadActivity extends AppCompatActivity {
 
 
     private static final int PERMISSION_STORAGE_CODE = 1000;
     EditText ediiTextUrl;
     Button btnAbc;
-    String userid = "IN434534534";
+    String userid = UserInformatuion.userid;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -182,7 +182,7 @@ doCheckInternet();
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                startActivity(new Intent(VerificationLink.this,Upgrade_Plan.class));
+                startActivity(new Intent(VerificationLink.this, ServerNoTFound.class));
             }
         }) {
             @Override

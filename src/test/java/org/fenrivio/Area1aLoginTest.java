@@ -109,6 +109,11 @@ public class Area1aLoginTest extends JobTest {
         click(screen, R.id.btn_Home);
         waitForStart(screen, InvalidUser.class);
         assertEquals(1, backend.list("mail", id).size());
+        backend.account(id).put("AccountState", "active"); // the server now answers false
+        click(screen, R.id.btn_Home);
+        waitFor("second call", () -> java.util.Collections.frequency(backend.calls, "loan001_authbyid") == 2);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // no loader left over the screen
     }
 
     @Test

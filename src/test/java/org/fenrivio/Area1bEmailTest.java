@@ -116,5 +116,7 @@ public class Area1bEmailTest extends Area1bBase {
         shadowOf(cm).setActiveNetworkInfo(on);
         c.pause().stop().restart().resume();
         waitForText(c.get(), R.id.txtEmail, "me@mail.example");
+        System.setProperty("fenrivio.server", "http://127.0.0.1:1"); // the server is down
+        waitForStart(start(VerificationLink.class), ServerNoTFound.class);
     }
 }

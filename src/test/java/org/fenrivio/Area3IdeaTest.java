@@ -43,7 +43,7 @@ public class Area3IdeaTest extends JobTest {
 
     @Test
     public void evaluatedIdeaShowsScoresAndFunding() {
-        Map<String, String> me = backend.newAccount("userid", "IND100001");
+        Map<String, String> me = backend.newAccount();
         loggedIn(me);
         Map<String, String> idea = new java.util.HashMap<>();
         idea.put("name", "Green Cabs");

@@ -71,9 +71,12 @@ public class Area3MediaTest extends JobTest {
     @Test
     public void statementIsDownloaded() {
         shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String id = backend.newAccount().get("userid");
+        loggedIn(backend.account(id));
         PdfDownloadActivity pdf = start(PdfDownloadActivity.class);
         click(pdf, R.id.btnAbc);
         DownloadManager dm = (DownloadManager) context().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
+        assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getUri().toString().endsWith("Id=" + id)); // my own statement
     }
 }

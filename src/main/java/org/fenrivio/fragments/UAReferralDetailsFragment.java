@@ -250,6 +250,12 @@ public class UAReferralDetailsFragment extends Fragment {
                 sConfirmationAdte = jsonObject.getString("Confirmation_Date");
                 sPremiumAccountDate = jsonObject.getString("Primium_Accountant_Date");
                 sInvolvementwithLoanLimit = jsonObject.getString("Involvement_Limit_Account");
+                ((TextView) getView().findViewById(R.id.txtview_profile_regdate)).setText(
+                        TextStyleUtils.getSpanString(context, getString(R.string.lbl_buddyteam_regdate) + " " + sRegistrationDate, R.color.button_unpreffered, ":"));
+                ((TextView) getView().findViewById(R.id.txtview_profile_premium)).setText(
+                        TextStyleUtils.getSpanString(context, getString(R.string.lbl_buddyteam_premiumdate) + " " + sPremiumAccountDate, R.color.button_unpreffered, ":"));
+                ((TextView) getView().findViewById(R.id.txtview_profile_involvement)).setText(
+                        TextStyleUtils.getSpanString(context, getString(R.string.lbl_buddyteam_confirmdate) + " " + sConfirmationAdte, R.color.button_unpreffered, ":"));
                 SUserName = jsonObject.getString("");
                 sUserId = jsonObject.getString("UserId");
 
